@@ -1,0 +1,538 @@
+package app.home;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import c.b.a.j;
+
+import com.welreria.clashbaselayoutslink.R;
+import com.welreria.clashbaselayoutslink.builderhalls.ActivityBuilderhallMaps;
+import com.welreria.clashbaselayoutslink.maps.Maps;
+import com.welreria.clashbaselayoutslink.startup.ActivityVillageMaps2;
+import com.welreria.clashbaselayoutslink.update_version.update_version;
+
+import app.constants.AppConstants;
+import app.main.MainApplication;
+import app.mapupdate.CacheManager;
+import app.network.fetch.MapsLoader;
+import app.network.fetch.TokensLoader;
+import app.network.fetch.UpdateLoader;
+import app.network.fetch.VillageMapsLoader;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Home screen with the village and builder-base entries, share, rate, privacy and more actions,
+ * plus the rate and update prompts. Most state it sets lives in static AppConstants fields read by
+ * other screens.
+ */
+public class HomeFragment extends Fragment {
+
+    /**
+     * Static so the load listeners can reach the badges without holding a view. Each inflate
+     * replaces them with the newest layout's views.
+     */
+    public static TextView mapsBadge, builderBaseBadge;
+    public CacheManager mapsLoader;
+    public List<Maps> maps,mapsSnapshot;
+    public List<Maps> builderBaseMaps, builderBaseSnapshot;
+    public List<update_version> updateVersions;
+    public int installedVersionCode;
+    public j promptDialog;
+    public LinearLayout promptRateButton, remindLaterButton;
+    public View promptDialogView;
+    public j rateDialog;
+    public View rateDialogView;
+    public LinearLayout rateNowButton;
+    public ImageView mapsIcon,builderBaseIcon,shareIcon,rateIcon,privacyIcon,moreIcon;
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            Intent intent;
+            switch (v.getId()) {
+                case R.id.village_maps_layout:
+                    // The token fetch only starts when online. The list screen opens either way.
+                    if (isNetworkAvailable()) {
+                        TokenListener tokenListener = new  TokenListener(HomeFragment.this);
+                        new TokensLoader(tokenListener);
+                    }
+                    // Formatting in GMT and parsing back in the device zone gives a Date whose
+                    // local fields read as GMT wall time. At 14:00 on a UTC+2 device it reads
+                    // 12:00. The saved later-dates are built the same way, so day gaps compare
+                    // like with like.
+                    SimpleDateFormat parseDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                    try {
+                        AppConstants.clickDate = parseDateFormat.parse(dateFormat.format(new Date()));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    
+                    // Clears the id lists so the list screen starts without ids from an earlier
+                    // visit.
+                    AppConstants.mapIds.clear();
+                    AppConstants.trophyMapIds.clear();
+                    AppConstants.farmingMapIds.clear();
+                    AppConstants.hybridMapIds.clear();
+                    AppConstants.funnyMapIds.clear();
+                    
+                    AppConstants.villageBudgetCount = 0;
+                    // Any sort picked earlier goes back to newest map_date first.
+                    AppConstants.orderByClause = " ORDER BY map_date DESC";
+                    // Current and saved hall are both reloaded from preferences, dropping any
+                    // unsaved choice. 11 is used when none was stored.
+                    AppConstants.currentTownHall = MainApplication.preferences.getInt(AppConstants.townHallKey, 11);
+                    AppConstants.savedTownHall = AppConstants.currentTownHall;
+                    intent = new Intent(g(), ActivityVillageMaps2.class);
+                    try {
+                        a(intent);
+                    } catch (ActivityNotFoundException ex) { }
+                    break;
+
+                case R.id.builderhall_maps_layout:
+                    if (isNetworkAvailable()) {
+                        TokenListener tokenListener = new  TokenListener(HomeFragment.this);
+                        new TokensLoader(tokenListener);
+                    }
+                   SimpleDateFormat df = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                    sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+                    try {
+                        AppConstants.clickDate = df.parse(sdf.format(new Date()));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+
+
+                    AppConstants.newsIds.clear();
+                    
+                    AppConstants.builderBudgetCount = 0;
+                    AppConstants.orderByClause = " ORDER BY map_date DESC";
+                    // 9 is used when no builder hall was stored.
+                    AppConstants.currentBuilderHall = MainApplication.preferences.getInt(AppConstants.builderHallKey, 9);
+                    AppConstants.savedBuilderHall = AppConstants.currentBuilderHall;
+
+                    intent = new Intent(g(), ActivityBuilderhallMaps.class);
+                    try {
+                        a(intent);
+                    } catch (ActivityNotFoundException ex) { }
+                    break;
+
+                
+                case R.id.rate_layout:
+                    openPlayStore();
+                    break;
+                case R.id.share_layout:
+                    shareText("Share with","Hi , install Top Clasher Pro and get best bases for clash of clans :" +
+                            "\nhttps://play.google.com/store/apps/details?id=com.welreria.clashbaselayoutslink");
+
+                    break;
+                case R.id.privacy_layout:
+                    Uri uri = Uri.parse("http://policy-host.example/privacy-policy/privacy_policy.html");
+                    intent = new Intent(Intent.ACTION_VIEW, uri);
+                    try {
+                        a(intent);
+                    } catch (ActivityNotFoundException ex) { }
+
+                    break;
+                case R.id.more_layout:
+                    Toast.makeText(g(), "Not available in this version", Toast.LENGTH_SHORT).show();
+
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.home_layout, container, false);
+
+        mapsIcon = (ImageView) view.findViewById(R.id.maps_icon);
+        builderBaseIcon = (ImageView) view.findViewById(R.id.builderbase_icon);
+        shareIcon = (ImageView) view.findViewById(R.id.share_icon);
+        rateIcon = (ImageView) view.findViewById(R.id.rate_icon);
+        privacyIcon = (ImageView) view.findViewById(R.id.privacy_icon);
+        moreIcon = (ImageView) view.findViewById(R.id.more_icon);
+
+        d.b.a.i<Drawable> thumbnailRequest = d.b.a.b_2.a(this).a(R.drawable.village_maps_icon);
+        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
+        thumbnailRequest.a(new d.b.a.r.f_2()).a(mapsIcon);
+
+        thumbnailRequest = d.b.a.b_2.b(k()).a(this).a(R.drawable.builderbase_icon);
+        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
+        thumbnailRequest.a(new d.b.a.r.f_2()).a(builderBaseIcon);
+
+
+        thumbnailRequest = d.b.a.b_2.b(k()).a(this).a(R.drawable.share_icon);
+        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
+        thumbnailRequest.a(new d.b.a.r.f_2()).a(shareIcon);
+
+        thumbnailRequest = d.b.a.b_2.b(k()).a(this).a(R.drawable.rate_icon);
+        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
+        thumbnailRequest.a(new d.b.a.r.f_2()).a(rateIcon);
+
+        thumbnailRequest = d.b.a.b_2.b(k()).a(this).a(R.drawable.privacy_icon);
+        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
+        thumbnailRequest.a(new d.b.a.r.f_2()).a(privacyIcon);
+
+        thumbnailRequest = d.b.a.b_2.b(k()).a(this).a(R.drawable.more_icon);
+        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
+        thumbnailRequest.a(new d.b.a.r.f_2()).a(moreIcon);
+
+        LinearLayout villageMapsLayout = (LinearLayout) view.findViewById(R.id.village_maps_layout);
+        LinearLayout builderhallMapsLayout = (LinearLayout) view.findViewById(R.id.builderhall_maps_layout);
+        LinearLayout rateLayout = (LinearLayout) view.findViewById(R.id.rate_layout);
+        LinearLayout shareLayout = (LinearLayout) view.findViewById(R.id.share_layout);
+        LinearLayout privacyLayout = (LinearLayout) view.findViewById(R.id.privacy_layout);
+        LinearLayout moreLayout = (LinearLayout) view.findViewById(R.id.more_layout);
+villageMapsLayout.setOnClickListener(clickListener);
+        builderhallMapsLayout.setOnClickListener(clickListener);
+        rateLayout.setOnClickListener(clickListener);
+        shareLayout.setOnClickListener(clickListener);
+        privacyLayout.setOnClickListener(clickListener);
+        moreLayout.setOnClickListener(clickListener);
+
+        mapsBadge = (TextView) view.findViewById(R.id.maps_badge);
+        builderBaseBadge = (TextView) view.findViewById(R.id.builderbase_badge);
+        TextView videoBadge = (TextView) view.findViewById(R.id.video_badge);
+
+        // Everything below runs only after the get-started flag is set. Until then the dialogs and
+        // related fields stay null.
+        if (MainApplication.preferences.getBoolean("IS_GET_STARTED", false)) {
+            SimpleDateFormat parseDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+            try {
+                AppConstants.clickDate = parseDateFormat.parse(dateFormat.format(new Date()));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            promptDialogView = LayoutInflater.from(g()).
+                    inflate(R.layout.prompt_rate_dialog_layout, null);
+            j.a builder = new j.a(g());
+            builder.a(promptDialogView);
+           promptDialog = builder.a();
+
+            promptRateButton = (LinearLayout) promptDialogView.findViewById(R.id.rate_now_button);
+            remindLaterButton = (LinearLayout) promptDialogView.findViewById(R.id.remind_later_button);
+
+            promptRateButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                   openPlayStore();
+                    // Dismissing also runs the listener set in showRateDialogIfNeeded, which
+                    // stores the prompt's later-date.
+                    promptDialog.dismiss();
+                }
+            });
+            remindLaterButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SimpleDateFormat parseDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                    try {
+                        AppConstants.lastRefreshDate = parseDateFormat.parse(dateFormat.format(new Date()));
+                        MainApplication.editor.putString(AppConstants.maybeLaterUpdateDateKey, dateFormat.format(new Date()));
+                        MainApplication.editor.commit();
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    promptDialog.dismiss();
+                }
+            });
+
+            rateDialogView = LayoutInflater.from(g()).
+                    inflate(R.layout.rate_dialog_layout, null);
+            j.a builder1 = new j.a(g());
+            builder1.a(rateDialogView);
+            rateDialog = builder1.a();
+
+            rateNowButton = (LinearLayout) rateDialogView.findViewById(R.id.rate_dialog_rate_now_button);
+            // The field now holds the rate dialog's button. The prompt dialog's button keeps the
+            // listener attached above.
+            remindLaterButton = (LinearLayout) rateDialogView.findViewById(R.id.remind_later_button);
+
+            rateNowButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                   openPlayStore();
+                    // KEY_rate 1 and lastTownHall 1 mark the app as rated, so the check on
+                    // lastTownHall == 0 never shows the rate dialog again.
+                    MainApplication.editor.putInt("KEY_rate", 1);
+                    MainApplication.editor.commit();
+                    AppConstants.lastTownHall = 1;
+                    rateDialog.dismiss();
+                }
+            });
+
+            remindLaterButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SimpleDateFormat parseDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                    try {
+                        AppConstants.lastUpdateDate = parseDateFormat.parse(dateFormat.format(new Date()));
+                        MainApplication.editor.putString(AppConstants.maybeLaterDateKey, dateFormat.format(new Date()));
+                        MainApplication.editor.commit();
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    rateDialog.dismiss();
+                }
+            });
+
+
+
+            
+            // 0 means not yet rated, and only then is the rate dialog considered.
+            AppConstants.lastTownHall = MainApplication.preferences.getInt("KEY_rate", 0);
+            
+            AppConstants.savedTownHall = MainApplication.preferences.getInt(AppConstants.townHallKey, 11);
+            AppConstants.currentTownHall = AppConstants.savedTownHall;
+            AppConstants.savedBuilderHall = MainApplication.preferences.getInt(AppConstants.builderHallKey, 9);
+            AppConstants.currentBuilderHall = AppConstants.savedBuilderHall;
+            AppConstants.villageBudgetCount = MainApplication.preferences.getInt(AppConstants.villageBudgetCountKey, 0);
+            AppConstants.builderBudgetCount = MainApplication.preferences.getInt(AppConstants.builderBudgetCountKey, 0);
+
+            // A zero count leaves the badge as the layout declares it.
+            if (AppConstants.villageBudgetCount > 0) {
+                mapsBadge.setText(AppConstants.villageBudgetCount + "");
+                mapsBadge.setVisibility(View.VISIBLE);
+            }
+            if (AppConstants.builderBudgetCount > 0) {
+                builderBaseBadge.setText(AppConstants.builderBudgetCount + "");
+                builderBaseBadge.setVisibility(View.VISIBLE);
+            }
+
+           
+            // Cleared only after the loads below start, so this block runs once per process. On
+            // the very first home run the flag stays set.
+            if (AppConstants.enabledFlag) {
+
+                if (AppConstants.lastTownHall == 0) {
+                    try {
+                        AppConstants.lastUpdateDate = MainApplication.dateFormat.parse(MainApplication.preferences.getString(AppConstants.maybeLaterDateKey, "2019"));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+
+                    // The rate dialog appears on the fifth launch, later only after enough launches and days
+                    int appRunTimes = MainApplication.preferences.getInt("KEY_app_run_times", 0);
+                    int appRunTimes2 = MainApplication.preferences.getInt("KEY_app_run_times2", 0);
+                    appRunTimes++;
+                    // The stored count stops at 4, because 5 is never written. Every later launch
+                    // computes 5. With no later-date it shows the dialog each such launch. With
+                    // one, the second counter gates it: after a reset it counts 1..4, and the
+                    // fifth launch sees 4, so it shows once more than 4 days have passed.
+                    if (appRunTimes != 5 || AppConstants.lastUpdateDate != null) {
+                        if (appRunTimes < 5) {
+                            MainApplication.editor.putInt("KEY_app_run_times", appRunTimes);
+                            MainApplication.editor.commit();
+                        } else if (AppConstants.lastUpdateDate != null) {
+                            MainApplication.editor.putInt("KEY_app_run_times2", appRunTimes2 + 1);
+                            MainApplication.editor.commit();
+                            if (MainApplication.daysBetween(AppConstants.lastUpdateDate, AppConstants.clickDate) > 4) {
+                                if (appRunTimes2 > 3) {
+                                    MainApplication.editor.putInt("KEY_app_run_times2", 0);
+                                    MainApplication.editor.commit();
+
+                                    rateDialog.show();
+                                }
+                            }
+                        }
+                    } else {
+                        rateDialog.show();
+                    }
+                    // Attached whether or not the dialog was shown. Any dismissal stores a new
+                    // later-date.
+                    rateDialog.setOnDismissListener(new RateDismissListener(this));
+                }
+
+
+                // Defaults to true, so the first visit only records false and loads nothing.
+                if (!MainApplication.preferences.getBoolean(AppConstants.homeFirstRunKey, true)) {
+                    mapsLoader = new CacheManager(g());
+                    maps = mapsLoader.getCachedMaps(AppConstants.currentTownHall, null,
+                            AppConstants.orderByClause, false);
+                    // The snapshot is the same cached list. The network listener replaces maps and
+                    // leaves the snapshot for updateBadge to compare against.
+                    mapsSnapshot = maps;
+                    if (isNetworkAvailable()) {
+                        MapsListener mapsListener = new MapsListener(HomeFragment.this);
+                        new MapsLoader(mapsListener, null, AppConstants.savedTownHall,
+                                null, AppConstants.orderByClause);
+                    } else {
+                        // Offline, the badge is worked out from the cache alone, with both
+                        // arguments the same list.
+                        mapsLoader.updateBadge(mapsBadge, maps, mapsSnapshot, false);
+                    }
+
+                    // The field is replaced here. The listeners call updateBadge on whichever
+                    // instance it holds when they fire.
+                    mapsLoader = new CacheManager(g());
+                    builderBaseMaps = mapsLoader.getCachedMaps(AppConstants.savedBuilderHall, "builderbase",
+                            AppConstants.orderByClause, false);
+                    builderBaseSnapshot = builderBaseMaps;
+                    if (isNetworkAvailable()) {
+                        BuilderBaseListener builderBaseListener = new
+                                BuilderBaseListener(HomeFragment.this);
+                        new VillageMapsLoader(builderBaseListener, g(), null,
+                                AppConstants.savedBuilderHall, "builderbase",
+                                AppConstants.orderByClause);
+                    } else {
+                        mapsLoader.updateBadge(builderBaseBadge,
+                                builderBaseMaps, builderBaseSnapshot, true);
+                    }
+
+                    // The update check only starts on a later home visit with a connection. It can
+                    // open the prompt dialog built above.
+                    if (isNetworkAvailable()) {
+                        UpdateCheckListener updateCheckListener = new
+                                UpdateCheckListener(HomeFragment.this);
+                        new UpdateLoader(updateCheckListener);
+                    }
+                    // Stops the fetches and the rate dialog from repeating when the view is
+                    // created again in this process.
+                    AppConstants.enabledFlag = false;
+                } else {
+                    MainApplication.editor.putBoolean(AppConstants.homeFirstRunKey, false);
+                    MainApplication.editor.commit();
+                }
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void C() {
+        F = true;
+        Log.e("onResume","is calling");
+        // Same guard as at creation, so the badges are only touched when that branch assigned
+        // them.
+        if(MainApplication.preferences.getBoolean("IS_GET_STARTED",false)){
+            // The village count is reread from preferences. The builder count below uses the
+            // in-memory value, so the zero set by the builder-hall click hides that badge.
+            AppConstants.villageBudgetCount = MainApplication.preferences.getInt(AppConstants.villageBudgetCountKey, 0);
+            if (AppConstants.villageBudgetCount > 0) {
+                mapsBadge.setVisibility(View.VISIBLE);
+                mapsBadge.setText(AppConstants.villageBudgetCount + "");
+            } else {
+                mapsBadge.setText(AppConstants.villageBudgetCount + "");
+                mapsBadge.setVisibility(View.GONE);
+            }
+            if (AppConstants.builderBudgetCount > 0) {
+                builderBaseBadge.setText(AppConstants.builderBudgetCount + "");
+                builderBaseBadge.setVisibility(View.VISIBLE);
+            } else {
+                builderBaseBadge.setText(AppConstants.builderBudgetCount + "");
+                builderBaseBadge.setVisibility(View.GONE);
+            }
+            
+        }
+
+    }
+    public void shareText(String subject, String text) {
+
+        Intent txtIntent = new Intent(android.content.Intent.ACTION_SEND);
+        txtIntent.setType("text/plain");
+        txtIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        txtIntent.putExtra(Intent.EXTRA_TEXT, text);
+        // A chooser is shown every time, even when a default share target exists.
+        a(Intent.createChooser(txtIntent, "Share"));
+    }
+
+    // Method to check whether an internet connection is available or not
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // A null means there is no active network. A network that is present but not connected
+        // also counts as unavailable.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    public void openPlayStore(){
+        Uri uri = Uri.parse("market://details?id=" + g().getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        // NO_HISTORY keeps the store off the back stack. NEW_DOCUMENT with MULTIPLE_TASK opens it
+        // in a separate task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        try {
+            a(intent);
+        } catch (ActivityNotFoundException exception) {
+            // Used when no app handles the market scheme. The web address opens in a browser
+            // instead.
+            a(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                    "http://play.google.com/store/apps/details?id=" +
+                            g().getPackageName())));
+        }
+    }
+
+   
+
+   /**
+    * Called when a newer version code is reported. Shows the prompt with no stored later-date, or
+    * once more than 4 days have passed since it.
+    */
+   public void showRateDialogIfNeeded() {
+        try {
+            AppConstants.lastRefreshDate = MainApplication.dateFormat.parse(MainApplication.preferences.getString(AppConstants.maybeLaterUpdateDateKey, "2019"));
+
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        if (AppConstants.lastRefreshDate == null || (AppConstants.lastRefreshDate != null && MainApplication.daysBetween(AppConstants.lastRefreshDate, AppConstants.clickDate) > 4)) {
+            promptDialog.show();
+        }
+        // Any dismissal, including after the rate button, stores now as the later-date and
+        // restarts the 4-day wait.
+        promptDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                SimpleDateFormat parseDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                try {
+                    AppConstants.lastRefreshDate = parseDateFormat.parse(dateFormat.format(new Date()));
+                    MainApplication.editor.putString(AppConstants.maybeLaterUpdateDateKey, dateFormat.format(new Date()));
+                    MainApplication.editor.commit();
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+}

@@ -1,0 +1,32 @@
+package app.network.fetch;
+
+import android.widget.ProgressBar;
+
+import app.main.MainApplication;
+import app.network.api.ClashService;
+
+import c.v.b0;
+
+import com.welreria.clashbaselayoutslink.maps.Maps;
+
+import java.util.List;
+
+public class MapsLoader {
+    public MapsLoader(MapsLoadedListener listener, ProgressBar progressBar, int currentTownHall, String mapType, String orderByClause) {
+
+            ClashService clashService = b0.a().a(ClashService.class);
+
+            if (mapType != null) {
+                MainApplication.mapsCache = clashService.getMaps("http://www.game-service.example/api.php/", "readVillageMaps", " WHERE map_layout LIKE '" + mapType + "' AND map_townhall = " + currentTownHall + orderByClause);
+            } else {
+                MainApplication.mapsCache = clashService.getMaps("http://www.game-service.example/api.php/", "readVillageMaps", " WHERE map_townhall = " + currentTownHall + " AND map_layout NOT LIKE " + "'builderbase'");
+            }
+
+            MainApplication.mapsCache.a(new MapsResponseHandler(this, progressBar, listener));
+
+    }
+
+    public interface MapsLoadedListener {
+        void onMapsLoaded(List<Maps> mapsList);
+    }
+}

@@ -1,0 +1,24 @@
+package app.network.fetch;
+
+import android.widget.ProgressBar;
+
+import app.main.MainApplication;
+import app.network.api.ClashService;
+
+import c.v.b0;
+
+import com.welreria.clashbaselayoutslink.units.Units;
+
+import java.util.List;
+
+public class UnitsLoader {
+    public interface UnitsListener {
+        void onUnitsLoaded(List<Units> unitsList);
+    }
+
+    public UnitsLoader(UnitsListener listener, ProgressBar progressBar, String unitsType, String orderByClause) {
+        ClashService clashService = b0.a().a(ClashService.class);
+        MainApplication.unitsCache = clashService.getUnits("http://www.game-service.example/api.php/", "readUnits", " WHERE unit_subset LIKE '" + unitsType + "'" + orderByClause);
+        MainApplication.unitsCache.a(new UnitsResponseHandler(this, progressBar, listener));
+    }
+}

@@ -1,0 +1,733 @@
+package com.welreria.clashbaselayoutslink.startup;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import c.b.a.j;
+import c.v.b0;
+
+import com.welreria.clashbaselayoutslink.Permissions.BaseActivity;
+import com.welreria.clashbaselayoutslink.R;
+import com.welreria.clashbaselayoutslink.maps.Maps;
+import com.welreria.clashbaselayoutslink.user_comment.Activity_user_comments;
+import com.welreria.clashbaselayoutslink.user_comment.Comments;
+import com.welreria.clashbaselayoutslink.user_comment.CommentsList;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.network.api.ClashService;
+import app.constants.AppConstants;
+import app.main.MainApplication;
+
+import d.b.a.i;
+import d.b.a.n.n.r;
+import d.b.a.n.p.c.l;
+import d.b.a.n.p.e.c_2;
+import d.b.a.r.e_2;
+import d.b.a.r.f_2;
+
+import g.d_2;
+import g.g0;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+public class Activity_map_details2 extends BaseActivity
+{
+    public Maps map;
+    public ImageView likeIcon,favoriteIcon;
+    public TextView votesText,downloadsText,viewersText,tagsText,byLinkText,commentsText;
+    public LinearLayout favoriteLayout,likeLayout,shareLayout,tagsLayout,copyLinkLayout;
+    public CoordinatorLayout coordinatorLayout;
+    public ProgressBar progressBar;
+    public ImageView mapImage;
+
+    public Toolbar toolbar;
+    public ImageView detailsButton,dialogCloseButton,dialogImageOne,dialogImageTwo;
+
+    public j dialog;
+    public View dialogView;
+
+
+    public void setupToolbar() {
+        toolbar = findViewById(R.id.mToolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().d(true);
+        getSupportActionBar().e(false);
+        toolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    public void shareText(String shareWithTitle,String shareBodyText) {
+
+        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,shareWithTitle);
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
+        startActivity(Intent.createChooser(sharingIntent, "Share"));
+    }
+
+    public InterstitialAd interstitialAd;
+
+    public void setupInterstitialAd(){
+
+        //Test Id       : ca-app-pub-3940256099942544/1033173712
+        //Test App Id   : ca-app-pub-3940256099942544~3347511713
+        MobileAds.initialize(this,MainApplication.preferences.getString("KEY_APP_ID","ca-app-pub-3940256099942544~3347511713"));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(MainApplication.preferences.getString("KEY_INTERSTITIAL_BANNER","ca-app-pub-3940256099942544/1033173712"));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    public void setupBannerAd(){
+
+        MobileAds.initialize(this,MainApplication.preferences.getString("KEY_APP_ID","ca-app-pub-3940256099942544~3347511713"));
+        RelativeLayout mainLayout = findViewById(R.id.details_banner_layout);
+        com.google.android.gms.ads.AdView adView = new AdView(this);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        adView.setLayoutParams(layoutParams);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        adView.setAdUnitId(MainApplication.preferences.getString("KEY_STANDARD_BANNER_TWO","ca-app-pub-3940256099942544/6300978111"));
+        //Remove the adView from the layout before adding it
+        mainLayout.removeView(adView);
+        //Add freshly created adView into MainLayout
+        mainLayout.addView(adView);
+        //Make Request and show Ad
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    /*********************************** Show InterstitialAd *****************************************/   // Start
+    @Override
+    public void onBackPressed() {
+
+        if (MainApplication.preferences.getInt("KEY_OPEN_MAP_COUNT",0) >= 3 && shouldShowInterstitial()){
+            if (interstitialAd != null){
+                /************* Check In Case Where interstitialAd Is Loaded and Showing the interstitialAd
+                 * start
+                 * *******************************************************/
+                if (interstitialAd.isLoaded()){
+                    interstitialAd.show();
+                }
+                /************* Check In Case Where interstitialAd Is Loaded and Showing the interstitialAd
+                 * end
+                 * *******************************************************/
+
+
+                interstitialAd.setAdListener(new AdListener(){
+                    @Override
+                    public void onAdClosed() {
+                        Log.d("admob ad","closed successfully.");
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(int i) {
+
+                    }
+
+                    @Override
+                    public void onAdLeftApplication() {
+
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+                        Log.d("admob ad","load successfully.");
+                        MainApplication.editor.putInt("KEY_OPEN_MAP_COUNT",0);
+                        MainApplication.editor.commit();
+                        SimpleDateFormat dateFormat22;
+
+                        dateFormat22 = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+
+
+                        dateFormat22 = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                        dateFormat22.setTimeZone(TimeZone.getTimeZone("GMT"));
+                        MainApplication.editor.putString("KEY_date_opened_banner",dateFormat22.format(new Date()));
+                        MainApplication.editor.commit();
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+
+                    }
+                });
+            }
+        }else {
+            MainApplication.editor.putInt("KEY_OPEN_MAP_COUNT",(MainApplication.preferences.getInt("KEY_OPEN_MAP_COUNT",0)+1));
+            MainApplication.editor.commit();
+        }
+
+        if (map.getMap_layout().equals("War")){
+            AppConstants.loadingFlag = true;
+        }
+        if (map.getMap_layout().equals("Trophy")){
+            AppConstants.updatingFlag = true;
+        }
+        if (map.getMap_layout().equals("Farming")){
+            AppConstants.syncingFlag = true;
+        }
+        if (map.getMap_layout().equals("Hybrid")){
+            AppConstants.pendingFlag = true;
+        }
+        if (map.getMap_layout().equals("Funny")){
+            AppConstants.failedFlag = true;
+        }
+        f.a();
+    }
+
+    /*********************************** Show InterstitialAd *****************************************/   // end
+
+
+    public void loadMapImage() {
+        i<Drawable> requestCreator = d.b.a.b_2.a(this)
+                .a(map.getMap_link());
+
+        requestCreator.a(c_2.a());
+
+        requestCreator = requestCreator.a(new f_2().c(l.b, new d.b.a.n.p.c.j()).a(true));
+
+        requestCreator.b(new e_2<Drawable>() {
+            @Override
+            public boolean a(Drawable resource, Object model, d.b.a.r.j.i<Drawable> target, d.b.a.n.a dataSource, boolean isFirstResource) {
+                progressBar.setVisibility(View.GONE);
+                return false;
+            }
+
+            @Override
+            public boolean a(r e, Object model, d.b.a.r.j.i<Drawable> target, boolean isFirstResource) {
+                return false;
+            }
+        });
+
+        requestCreator.a(mapImage);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_details_2);
+        setupToolbar();
+
+        map = (Maps) getIntent().getSerializableExtra("selected_map");
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_image);
+        votesText = findViewById(R.id.likes_text);
+        viewersText = findViewById(R.id.viewers_text);
+        downloadsText = findViewById(R.id.downloads_text);
+        commentsText = findViewById(R.id.comments_text);
+        progressBar = findViewById(R.id.image_loader);
+        MainApplication.editor.putInt("KEY_OPEN_MAP_COUNT",0);
+
+        if (map.getMap_votes() >= 10000){
+            votesText.setText(MainApplication.formatCount(map.getMap_votes(),0)+"");
+        }else {
+            votesText.setText(map.getMap_votes()+"");
+        }
+        if (map.getMap_downloads() >= 10000){
+            downloadsText.setText(MainApplication.formatCount(map.getMap_downloads(),0)+"");
+        }else {
+            downloadsText.setText(map.getMap_downloads()+"");
+        }
+        if (map.getMap_viewers() >= 10000){
+            viewersText.setText(MainApplication.formatCount(map.getMap_viewers(),0)+"");
+        }else {
+            viewersText.setText(map.getMap_viewers()+"");
+        }
+        /*
+         *
+         * Loading Banner and Interstitial ads
+         * start
+         * */
+        MobileAds.initialize(this,MainApplication.preferences.getString("KEY_APP_ID","ca-app-pub-3940256099942544~3347511713"));
+        setupBannerAd();
+        setupInterstitialAd();
+        /*
+         *
+         * Loading Banner and Interstitial ads
+         * end
+         * */
+
+        /*
+        *
+        *Alert Dialog Part
+        * Start
+        * */
+        dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_image,null);
+
+        j.a builder = new j.a(this);
+        builder.a(dialogView);
+        dialog = builder.a();
+        loadComments();
+
+        detailsButton = findViewById(R.id.details_button);
+        detailsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.show();
+            }
+        });
+        dialogCloseButton = dialogView.findViewById(R.id.close_icon);
+
+        dialogImageOne = dialogView.findViewById(R.id.imageOne);
+
+        dialogImageTwo = dialogView.findViewById(R.id.imageTwo);
+
+
+        i<Drawable> requestCreator = d.b.a.b_2.a(this).a(R.drawable.image_one);
+
+        requestCreator.a(c_2.a());
+
+        requestCreator.a(new f_2().a(d.b.a.n.b_2.PREFER_RGB_565)).a(dialogImageOne);
+
+        requestCreator = d.b.a.b_2.a(this).a(R.drawable.image_two);
+
+        requestCreator.a(c_2.a());
+
+        requestCreator.a(new f_2().a(d.b.a.n.b_2.PREFER_RGB_565)).a(dialogImageTwo);
+
+        dialogCloseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        /*
+         *
+         *Alert Dialog Part
+         * End
+         * */
+
+        copyLinkLayout = findViewById(R.id.copy_link_layout);
+        copyLinkLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (map.getMap_copy_link().length()>0){
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(map.getMap_copy_link()));
+                    startActivity(i);
+                    if(map.getIs_downloaded() == 0)
+                    {
+                        increaseDownloads();
+                    }
+                }
+            }
+        });
+
+
+        /* Image Full Screen
+         *
+         * Start
+         * */
+        mapImage = findViewById(R.id.map_image);
+        ImageView interstitialImageButton = findViewById(R.id.interstitial_action_button);
+        mapImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Activity_map_details2.this,ImageActivity2.class);
+                intent.putExtra("selected_map",map);
+                c.i.a.b_2 options = null;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+
+                    options = new c.i.a.b_2.a(ActivityOptions.makeSceneTransitionAnimation(Activity_map_details2.this,
+                            mapImage,
+                            "profile"));
+                }
+                else {
+                    options = new c.i.a.b_2();
+                }
+                startActivity(intent,options.a());
+            }
+        });
+        /* Image Full Screen
+         *
+         * End
+         * */
+
+        commentsText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SimpleDateFormat dateFormat;
+                /***************************************** Set The Click Date Start ********************************************************/
+                dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                SimpleDateFormat gmtDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                gmtDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+
+                try {
+                    AppConstants.clickDate = dateFormat.parse(gmtDateFormat.format(new Date()));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+                /*****************************************  Set The Click Date End  ********************************************************/
+                Intent intent = new Intent(Activity_map_details2.this,Activity_user_comments.class);
+                intent.putExtra("selected_map",map);
+                startActivity(intent);
+            }
+        });
+
+        tagsLayout = findViewById(R.id.tags_layout);
+        tagsText = findViewById(R.id.tags_text);
+        if (! map.getMap_tags().isEmpty()){
+            tagsLayout.setVisibility(View.VISIBLE);
+            tagsText.setText(map.getMap_tags());
+        }else {
+            tagsLayout.setVisibility(View.GONE);
+        }
+
+        LinearLayout byLinkLayout = findViewById(R.id.by_link_layout);
+        byLinkText = findViewById(R.id.by_link_text);
+       byLinkText.setOnClickListener(new View.OnClickListener() {
+           @Override
+           public void onClick(View v) {
+               if (map.getMap_by_link().length()>0){
+                   Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(map.getMap_by_link()));
+                   startActivity(i);
+               }
+           }
+       });
+
+
+        loadMapImage();
+
+        likeIcon = findViewById(R.id.vote_icon);
+        favoriteIcon = findViewById(R.id.favorite_icon);
+
+        if (map.getIs_viewed() == 0){
+            increaseViews();
+        }
+
+        if( map.getLike() == 1){
+            likeIcon.setImageResource(R.drawable.baseline_thumb_up_black_18);
+            likeIcon.setColorFilter(c.i.b.a.a(this, R.color.green_dark), PorterDuff.Mode.MULTIPLY);
+        }
+        if( map.getFavorite() == 1){
+            favoriteIcon.setImageResource(R.drawable.baseline_favorite_black_18);
+            favoriteIcon.setColorFilter(c.i.b.a.a(this, R.color.red_dark), PorterDuff.Mode.MULTIPLY);
+        }
+
+
+        favoriteLayout = findViewById(R.id.favorite_layout);
+        likeLayout = findViewById(R.id.like_layout);
+        shareLayout = findViewById(R.id.share_layout);
+
+        favoriteLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(map.getFavorite() == 0){
+                    map.setFavorite(1);
+                    MainApplication.cacheManager.saveMap(map);
+                    favoriteIcon.setImageResource(R.drawable.baseline_favorite_black_18);
+                    favoriteIcon.setColorFilter(c.i.b.a.a(Activity_map_details2.this, R.color.red_dark),PorterDuff.Mode.MULTIPLY);
+                    Snackbar.a(coordinatorLayout, "Added to favorites", Snackbar.LENGTH_SHORT).h();
+                }else {
+                    map.setFavorite(0);
+                    MainApplication.cacheManager.saveMap(map);
+                    favoriteIcon.setImageResource(R.drawable.baseline_favorite_border_black_18);
+                    favoriteIcon.setColorFilter(c.i.b.a.a(Activity_map_details2.this, R.color.blue_gray_100),PorterDuff.Mode.MULTIPLY);
+                }
+            }
+        });
+
+        likeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (isNetworkAvailable()){
+                    if(map.getLike() == 0){
+                        increaseLikes();
+                    }else {
+                        decreaseLikes();
+                    }
+                }
+            }
+        });
+
+        shareLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v) {
+                shareText("Share with" ,"Hi,copy this TH"+map.getMap_townhall() +" coc base : \n"+ map.getMap_copy_link() +"\n\nget more bases in Top Clasher on google play .");
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        d.b.a.b_2.a((Context) this).a();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void decreaseLikes(){
+        b0.a().a(ClashService.class)
+                .sendMapAction("http://api.base-layouts.example/service.php/","decreaseLikes",map.getId())
+                .a(new g.f_2<String>() {
+            @Override
+            public void a(d_2<String> call, g0<String> response) {
+                if (response.a()){
+                    if (response.b.contains("Thanks")){
+                        map.setLike(0);
+                        map.setMap_votes(map.getMap_votes()-1);
+                        MainApplication.cacheManager.saveMap(map);
+                        likeIcon.setImageResource(2131230875);
+                        likeIcon.setColorFilter(c.i.b.a.a(Activity_map_details2.this, R.color.blue_gray_100),PorterDuff.Mode.MULTIPLY);
+                        votesText.setText(map.getMap_votes()+"");
+                        Snackbar.a(coordinatorLayout, response.b, Snackbar.LENGTH_SHORT).h();
+                    }
+                }else {
+                    Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
+                }
+            }
+
+            @Override
+            public void a(d_2<String> call, Throwable t) {
+                Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
+            }
+        });
+    }
+
+    public void increaseDownloads(){
+        b0.a().a(ClashService.class)
+                .sendMapAction("http://api.base-layouts.example/service.php/","increaseDownloads",map.getId())
+                .a(new g.f_2<String>() {
+            @Override
+            public void a(d_2<String> call, g0<String> response) {
+                if (response.a()){
+                    if (response.b.contains("Thanks")){
+                        map.setIs_downloaded(1);
+                        map.setMap_downloads(map.getMap_downloads()+1);
+                        MainApplication.cacheManager.saveMap(map);
+                    }
+                }
+            }
+
+            @Override
+            public void a(d_2<String> call, Throwable t) {
+
+            }
+        });
+    }
+    public void increaseLikes(){
+        b0.a().a(ClashService.class)
+                .sendMapAction("http://api.base-layouts.example/service.php/","increaseLikes",map.getId())
+                .a(new g.f_2<String>() {
+            @Override
+            public void a(d_2<String> call, g0<String> response) {
+                if (response.a()){
+                    if (response.b.contains("Thanks")){
+                        map.setLike(1);
+                        map.setMap_votes(map.getMap_votes()+1);
+                        MainApplication.cacheManager.saveMap(map);
+                        likeIcon.setImageResource(R.drawable.baseline_thumb_up_black_18);
+                        likeIcon.setColorFilter(c.i.b.a.a(Activity_map_details2.this, R.color.green_dark),PorterDuff.Mode.MULTIPLY);
+                        votesText.setText(map.getMap_votes()+"");
+                        Snackbar.a(coordinatorLayout, response.b, Snackbar.LENGTH_SHORT).h();
+                    }
+                }else {
+                    Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
+                }
+            }
+
+            @Override
+            public void a(d_2<String> call, Throwable t) {
+                Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
+            }
+        });
+    }
+
+    public void increaseViews(){
+        b0.a().a(ClashService.class)
+                .sendMapAction("http://api.base-layouts.example/service.php/","increaseViews",map.getId())
+                .a(new g.f_2<String>() {
+            @Override
+            public void a(d_2<String> call, g0<String> response) {
+
+                map.setIs_viewed(1);
+                map.setMap_viewers(map.getMap_viewers()+1);
+                MainApplication.cacheManager.saveMap(map);
+            }
+
+            @Override
+            public void a(d_2<String> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public boolean isNetworkAvailable() {
+        getApplicationContext();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    public boolean shouldShowInterstitial(){
+        SimpleDateFormat dateFormat;
+        /***************************************** Set The Click Date Start ********************************************************/
+        dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+        SimpleDateFormat gmtDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+        gmtDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+
+        try {
+            AppConstants.clickDate = dateFormat.parse(gmtDateFormat.format(new Date()));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        /*****************************************  Set The Click Date End  ********************************************************/
+
+        /*****************************************  No Interstitial Shown Yet Start ********************************************************/
+        if (MainApplication.preferences.getString("KEY_date_opened_banner","first_banner_open") == "first_banner_open"){
+
+            return true;
+        }
+        /*****************************************  No Interstitial Shown Yet End  ********************************************************/
+
+        /***************************** Check The Hours Between The Last Shown Interstitial & The Click Date
+         * Start
+         * ****************************/
+        int hoursCount = 0;
+        try {
+            hoursCount = MainApplication.hoursBetween(MainApplication.dateFormat.parse(MainApplication.preferences.getString("KEY_date_opened_banner","2019")),AppConstants.clickDate );
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return false;
+        }
+
+        /*******************************  Check The Hours Between The Last Shown Interstitial & The Click Date
+         * End
+         * ************************************/
+
+        /*****************************************  Check If Hours >= 5 Start ********************************************************/
+        if (hoursCount >= 5 ){
+            return true;
+        }else {
+
+            return false;
+        }
+
+        /*****************************************  Check If Hours >= 5 End ********************************************************/
+    }
+
+
+    /********************************************************************** Get Comments Of User Comments Start **************************************************************/
+    /*
+     *
+     * Get Comments Of User Comments
+     * Start
+     * */
+    public List<Comments> comments;
+    public void loadComments(){
+
+        comments = MainApplication.commentsDatabase.getCommentsList(map.getId()," ORDER BY comment_user_date DESC");
+        /*****************************************  Check If Network Available Start ********************************************************/
+        if (isNetworkAvailable()){
+            MainApplication.commentsCache = b0.a().a(ClashService.class).readComments("http://api.base-layouts.example/service.php/","readComments"," WHERE comment_map_id = "+map.getId()+" AND comment_user_is_checked = 1 ORDER BY comment_user_date DESC");
+            MainApplication.commentsCache.a(new g.f_2<CommentsList>() {
+                @Override
+                public void a(d_2<CommentsList> call, g0<CommentsList> response) {
+
+                    if (response.a()){
+
+                        /*****************************************  Check If Comments List > 0 Start ********************************************************/
+                        comments = response.b.getCommentsList();
+                        if (comments.size() == 0){
+                            commentsText.setText("View comments");
+                        }else {
+                            commentsText.setText("View "+comments.size()+" comments");
+                        }
+                        /*****************************************  Check If Comments List > 0  End ********************************************************/
+
+                    }else {
+                        /*****************************************  Check If Comments List > 0 Start ********************************************************/
+                        if (comments.size() == 0){
+                            commentsText.setText("View comments");
+                        }else {
+                            commentsText.setText("View "+comments.size()+" comments");
+                        }
+                        /*****************************************  Check If Comments List > 0  End ********************************************************/
+
+                    }
+                }
+
+                @Override
+                public void a(d_2<CommentsList> call, Throwable t) {/***************************** Failed On Connect Start ********************************************************/
+                    /*****************************************  Check If Comments List > 0 Start ********************************************************/
+                    if (comments.size() == 0){
+                        commentsText.setText("View comments");
+                    }else {
+                        commentsText.setText("View "+comments.size()+" comments");
+                    }
+                    /*****************************************  Check If Comments List > 0  End ********************************************************/
+                    /***************************** Failed On Connect  End ********************************************************/
+                }
+            });
+
+            /*****************************************  Loading data from local database Start **********************************************************/
+        }else {
+
+            if (comments.size() == 0){
+                commentsText.setText("View comments");
+            }else {
+                commentsText.setText("View "+comments.size()+" comments");
+            }
+
+        }
+        /*****************************************  Check If Network Available End ********************************************************/
+    }
+     /*
+     *
+     * Get Comments Of User Comments
+     * End
+     * */
+    /********************************************************************** Get Comments Of User Comments End **************************************************************/
+
+
+}
