@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment {
                     
                     // Clears the id lists so the list screen starts without ids from an earlier
                     // visit.
-                    AppConstants.mapIds.clear();
+                    AppConstants.warMapIds.clear();
                     AppConstants.trophyMapIds.clear();
                     AppConstants.farmingMapIds.clear();
                     AppConstants.hybridMapIds.clear();

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.maps.core.RecyclerItemClickListener;
+import app.RecyclerItemClickListener;
 import app.main.MainApplication;
 import app.ui.MapListAdapter;
 

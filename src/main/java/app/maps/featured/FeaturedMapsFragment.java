@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.maps.core.RecyclerItemClickListener;
+import app.RecyclerItemClickListener;
 import app.constants.AppConstants;
 import app.main.MainApplication;
 import app.network.fetch.MapsLoader;

@@ -5,8 +5,14 @@ import app.network.api.ClashService;
 
 import c.v.b0;
 
+import com.welreria.clashbaselayoutslink.update_version.update_version;
+
+import java.util.List;
+
 public class UpdateLoader {
-    public interface UpdateListener {}
+    public interface UpdateListener {
+        void onUpdateVersionsLoaded(List<update_version> updateVersions);
+    }
 
     public UpdateLoader(UpdateListener listener) {
         ClashService clashService = b0.a().a(ClashService.class);

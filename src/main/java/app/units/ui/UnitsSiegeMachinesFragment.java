@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.RecyclerItemClickListener;
+import app.RecyclerItemClickListener;
 import app.network.fetch.UnitsLoader;
 import app.main.MainApplication;
 import com.welreria.clashbaselayoutslink.R;

@@ -100,14 +100,14 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
                     // toggleGridLayout has already switched the layout; this flips the shared mode
                     // and persists it. onCreate reads it back, so mode 0 pairs with the "on" icon
                     // and 1 with the "off" icon.
-                    if (ActivityVillageMaps2.gridListMode == 0) {
+                    if (ActivityVillageMaps2.layoutMode == 0) {
                         prefs.edit().putInt(AppConstants.gridListKey, 1).apply();
                         viewToggleIcon.setImageResource(R.drawable.ic_toggle_off);
-                        ActivityVillageMaps2.gridListMode = 1;
+                        ActivityVillageMaps2.layoutMode = 1;
                     } else {
                         prefs.edit().putInt(AppConstants.gridListKey, 0).apply();
                         viewToggleIcon.setImageResource(R.drawable.ic_toggle_on);
-                        ActivityVillageMaps2.gridListMode = 0;
+                        ActivityVillageMaps2.layoutMode = 0;
                     }
                     break;
                 default:
@@ -144,6 +144,7 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         BackPressHandler.handle();
+        finish();
     }
 
     /**
@@ -268,8 +269,8 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
         viewToggleIcon = (ImageView) findViewById(R.id.grid_toggle_icon);
         prefs = getApplicationContext().getSharedPreferences(AppConstants.prefsName, MODE_PRIVATE);
         // Defaults to 1 when no mode has been saved yet.
-        ActivityVillageMaps2.gridListMode = prefs.getInt(AppConstants.gridListKey, 1);
-        if (ActivityVillageMaps2.gridListMode == 0) {
+        ActivityVillageMaps2.layoutMode = prefs.getInt(AppConstants.gridListKey, 1);
+        if (ActivityVillageMaps2.layoutMode == 0) {
             viewToggleIcon.setImageResource(R.drawable.ic_toggle_on);
         } else {
             viewToggleIcon.setImageResource(R.drawable.ic_toggle_off);
@@ -509,12 +510,12 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
         // Does nothing until loadMaps' callback has created both the layout manager and the
         // adapter.
         if (layoutManager != null && ActivityBuilderhallMaps.mapsAdapter != null) {
-            if (layoutManager.b0() == 0) {
-                layoutManager.p(1);
+            if (layoutManager.getSpanMode() == 0) {
+                layoutManager.setSpanMode(1);
                 layoutManager.o(1);
             } else {
-                layoutManager.p(0);
-                layoutManager.o(GridAutoFitLayoutManager.gridSpanCount);
+                layoutManager.setSpanMode(0);
+                layoutManager.o(GridAutoFitLayoutManager.columnCount);
             }
             // Notifying the whole range forces every holder to rebind with the new span.
             ActivityBuilderhallMaps.mapsAdapter

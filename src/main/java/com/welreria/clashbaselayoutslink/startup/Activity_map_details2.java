@@ -507,7 +507,7 @@ public class Activity_map_details2 extends BaseActivity
 
     public void decreaseLikes(){
         b0.a().a(ClashService.class)
-                .sendMapAction("http://api.base-layouts.example/service.php/","decreaseLikes",map.getId())
+                .postActionWithId("http://api.base-layouts.example/service.php/","decreaseLikes",map.getId())
                 .a(new g.f_2<String>() {
             @Override
             public void a(d_2<String> call, g0<String> response) {
@@ -535,7 +535,7 @@ public class Activity_map_details2 extends BaseActivity
 
     public void increaseDownloads(){
         b0.a().a(ClashService.class)
-                .sendMapAction("http://api.base-layouts.example/service.php/","increaseDownloads",map.getId())
+                .postActionWithId("http://api.base-layouts.example/service.php/","increaseDownloads",map.getId())
                 .a(new g.f_2<String>() {
             @Override
             public void a(d_2<String> call, g0<String> response) {
@@ -556,7 +556,7 @@ public class Activity_map_details2 extends BaseActivity
     }
     public void increaseLikes(){
         b0.a().a(ClashService.class)
-                .sendMapAction("http://api.base-layouts.example/service.php/","increaseLikes",map.getId())
+                .postActionWithId("http://api.base-layouts.example/service.php/","increaseLikes",map.getId())
                 .a(new g.f_2<String>() {
             @Override
             public void a(d_2<String> call, g0<String> response) {
@@ -584,7 +584,7 @@ public class Activity_map_details2 extends BaseActivity
 
     public void increaseViews(){
         b0.a().a(ClashService.class)
-                .sendMapAction("http://api.base-layouts.example/service.php/","increaseViews",map.getId())
+                .postActionWithId("http://api.base-layouts.example/service.php/","increaseViews",map.getId())
                 .a(new g.f_2<String>() {
             @Override
             public void a(d_2<String> call, g0<String> response) {
@@ -669,7 +669,7 @@ public class Activity_map_details2 extends BaseActivity
         comments = MainApplication.commentsDatabase.getCommentsList(map.getId()," ORDER BY comment_user_date DESC");
         /*****************************************  Check If Network Available Start ********************************************************/
         if (isNetworkAvailable()){
-            MainApplication.commentsCache = b0.a().a(ClashService.class).readComments("http://api.base-layouts.example/service.php/","readComments"," WHERE comment_map_id = "+map.getId()+" AND comment_user_is_checked = 1 ORDER BY comment_user_date DESC");
+            MainApplication.commentsCache = b0.a().a(ClashService.class).getComments("http://api.base-layouts.example/service.php/","readComments"," WHERE comment_map_id = "+map.getId()+" AND comment_user_is_checked = 1 ORDER BY comment_user_date DESC");
             MainApplication.commentsCache.a(new g.f_2<CommentsList>() {
                 @Override
                 public void a(d_2<CommentsList> call, g0<CommentsList> response) {

@@ -223,7 +223,7 @@ public class SplashActivity extends AppCompatActivity {
 		townHallMaps = mapDatabase.getMaps(AppConstants.currentTownHall, null, whereClause, false);
 		townHallMapsCopy = townHallMaps;
 
-		new VillageMapsLoader(new VillageMapsLoader.MapsLoadedListener() {
+		new MapsLoader(new MapsLoader.MapsLoadedListener() {
 					@Override
 					public void onMapsLoaded(List<Maps> result) {
 						AppConstants.lastBuilderHall++;
@@ -249,7 +249,7 @@ public class SplashActivity extends AppCompatActivity {
 		builderMaps = mapDatabase.getMaps(AppConstants.savedBuilderHall, "builderbase", whereClause, false);
 		builderMapsCopy = builderMaps;
 
-		new MapsLoader(new MapsLoader.MapsLoadedListener() {
+		new VillageMapsLoader(new VillageMapsLoader.VillageMapsListener() {
                 @Override
                 public void onMapsLoaded(List<Maps> result) {
 					AppConstants.lastBuilderHall++;

@@ -91,7 +91,7 @@ public class Activity_user_comments extends BaseActivity {
                 final EditText editDialogCommnt = (EditText) dialogView.findViewById(R.id.dialog_text_the_comment);
                 final TextView errorText = (TextView) dialogView.findViewById(R.id.text_error);
 
-                nameEdit.setText(MainApplication.preferences.getString(AppConstants.nameKey, ""));
+                nameEdit.setText(MainApplication.preferences.getString(AppConstants.userNameKey, ""));
 
                 sendCommentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -115,7 +115,7 @@ public class Activity_user_comments extends BaseActivity {
                         }
 
                         if (!isEmpty(nameEdit) && !isEmpty(editDialogCommnt)) {
-                            MainApplication.editor.putString(AppConstants.nameKey, nameEdit.getText().toString());
+                            MainApplication.editor.putString(AppConstants.userNameKey, nameEdit.getText().toString());
                             MainApplication.editor.commit();
                             insertComment(nameEdit.getText().toString(), editDialogCommnt.getText().toString());
                             commentDialog.dismiss();

@@ -1,0 +1,279 @@
+package app.mapupdate;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import app.constants.AppConstants;
+import app.main.MainApplication;
+
+import com.welreria.clashbaselayoutslink.maps.Maps;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The local cache of maps, kept in the Maps table of MainApplication.villageDb. The screens call one
+ * operation under several names; each name hands on to one body.
+ */
+public class CacheManager {
+
+    public Context context;
+
+    public CacheManager(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The id list in AppConstants that collects the new maps of a layout; "builderbase" uses newsIds.
+     */
+    public static ArrayList<Integer> newMapIds(String layout) {
+        switch (layout) {
+            case "War": return AppConstants.warMapIds;
+            case "Trophy": return AppConstants.trophyMapIds;
+            case "Farming": return AppConstants.farmingMapIds;
+            case "Hybrid": return AppConstants.hybridMapIds;
+            case "Funny": return AppConstants.funnyMapIds;
+            default: return AppConstants.newsIds;
+        }
+    }
+
+    /**
+     * The key that says the first fetch of a layout for the current level has been stored.
+     */
+    public static String firstReceivedKey(String layout) {
+        switch (layout) {
+            case "War": return AppConstants.warFirstReceivedKey;
+            case "Trophy": return AppConstants.trophyFirstReceivedKey;
+            case "Farming": return AppConstants.farmingFirstReceivedKey;
+            case "Hybrid": return AppConstants.hybridFirstReceivedKey;
+            case "Funny": return AppConstants.funnyFirstReceivedKey;
+            default: return AppConstants.builderDatabaseFirstAddKey;
+        }
+    }
+
+    public List<Maps> getMaps(int hall, String layout, String orderBy, boolean listNewMaps) {
+        // A null layout reads every village layout of the hall; for "builderbase" the hall is the
+        // builder hall. The order clause is appended as given.
+        String selectQuery;
+        String[] args;
+        if (layout == null) {
+            selectQuery = "SELECT * FROM Maps WHERE map_townhall = ? AND map_layout NOT LIKE 'builderbase'" + orderBy;
+            args = new String[]{String.valueOf(hall)};
+        } else {
+            selectQuery = "SELECT * FROM Maps WHERE map_layout LIKE ? AND map_townhall = ?" + orderBy;
+            args = new String[]{layout, String.valueOf(hall)};
+        }
+
+        ArrayList<Maps> maps = readMaps(selectQuery, args);
+
+        // With listNewMaps the new maps are listed for ResetMapNewFlagTask, which later subtracts
+        // exactly these.
+        int added = 0;
+        for (Maps map : maps) {
+            if (listNewMaps && map.getIs_new() != 0 && !newMapIds(layout).contains(map.getId())) {
+                newMapIds(layout).add(map.getId());
+                added++;
+            }
+        }
+        if ("builderbase".equals(layout)) {
+            AppConstants.builderBudgetCount += added;
+        } else {
+            AppConstants.villageBudgetCount += added;
+        }
+        return maps;
+    }
+
+    public List<Maps> getCachedMaps(int hall, String layout, String orderBy, boolean listNewMaps) {
+        return getMaps(hall, layout, orderBy, listNewMaps);
+    }
+
+    public List<Maps> loadMaps(int hall, String layout, String orderBy, boolean listNewMaps) {
+        return getMaps(hall, layout, orderBy, listNewMaps);
+    }
+
+    /**
+     * The favourite maps.
+     */
+    public List<Maps> getStoredMaps() {
+        return readMaps("SELECT * FROM Maps WHERE favorite = ?", new String[]{"1"});
+    }
+
+    public ArrayList<Maps> readMaps(String selectQuery, String[] args) {
+        MainApplication.villageDb = MainApplication.villageDbHelper.getReadableDatabase();
+        ArrayList<Maps> maps = new ArrayList<>();
+
+        Cursor c = MainApplication.villageDb.rawQuery(selectQuery, args);
+        while (c.moveToNext()) {
+            Maps map = new Maps();
+            map.setId_db(c.getInt(c.getColumnIndex(Maps.KEY_ID_DB)));
+            map.setId(c.getInt(c.getColumnIndex(Maps.KEY_ID)));
+            map.setMap_link(c.getString(c.getColumnIndex(Maps.KEY_map_link)));
+            map.setMap_layout(c.getString(c.getColumnIndex(Maps.KEY_map_layout)));
+            map.setMap_tags(c.getString(c.getColumnIndex(Maps.KEY_map_tags)));
+            map.setMap_by(c.getString(c.getColumnIndex(Maps.KEY_map_by)));
+            map.setMap_by_link(c.getString(c.getColumnIndex(Maps.KEY_map_by_link)));
+            map.setMap_date(c.getString(c.getColumnIndex(Maps.KEY_map_date)));
+            map.setMap_votes(c.getInt(c.getColumnIndex(Maps.KEY_map_votes)));
+            map.setMap_townhall(c.getInt(c.getColumnIndex(Maps.KEY_map_townhall)));
+            map.setLike(c.getInt(c.getColumnIndex(Maps.KEY_like)));
+            map.setFavorite(c.getInt(c.getColumnIndex(Maps.KEY_favorite)));
+            map.setIs_new(c.getInt(c.getColumnIndex(Maps.KEY_MAP_is_new)));
+            map.setIs_viewed(c.getInt(c.getColumnIndex(Maps.KEY_MAP_is_viewed)));
+            map.setMap_user_wins(c.getInt(c.getColumnIndex(Maps.KEY_map_user_wins)));
+            map.setMap_user_losts(c.getInt(c.getColumnIndex(Maps.KEY_map_user_losts)));
+            map.setMap_downloads(c.getInt(c.getColumnIndex(Maps.KEY_map_downloads)));
+            map.setMap_copy_link(c.getString(c.getColumnIndex(Maps.KEY_map_copy_link)));
+            map.setIs_downloaded(c.getInt(c.getColumnIndex(Maps.KEY_MAP_is_downloaded)));
+            map.setMap_viewers(c.getInt(c.getColumnIndex(Maps.KEY_map_viewers)));
+            maps.add(map);
+        }
+        c.close();
+        return maps;
+    }
+
+    public Boolean exists_map_id(int id, List<Maps> cachedList) {
+        for (int i = 0; i < cachedList.size(); i++) {
+            if (cachedList.get(i).getId() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Inserts the fetched maps not in the cached list (flagged new when markNew) and updates the
+     * server fields of the others, keeping their like, favorite, is_new, is_viewed and
+     * is_downloaded. Returns the number of maps inserted as new.
+     */
+    public int merge(List<Maps> fetched, List<Maps> cached, boolean markNew) {
+        MainApplication.villageDb = MainApplication.villageDbHelper.getWritableDatabase();
+        int added = 0;
+        for (Maps map : fetched) {
+            ContentValues values = new ContentValues();
+            values.put(Maps.KEY_ID, map.getId());
+            values.put(Maps.KEY_map_link, map.getMap_link());
+            values.put(Maps.KEY_map_layout, map.getMap_layout());
+            values.put(Maps.KEY_map_tags, map.getMap_tags());
+            values.put(Maps.KEY_map_by, map.getMap_by());
+            values.put(Maps.KEY_map_by_link, map.getMap_by_link());
+            values.put(Maps.KEY_map_date, map.getMap_date());
+            values.put(Maps.KEY_map_votes, map.getMap_votes());
+            values.put(Maps.KEY_map_townhall, map.getMap_townhall());
+            values.put(Maps.KEY_map_user_wins, map.getMap_user_wins());
+            values.put(Maps.KEY_map_user_losts, map.getMap_user_losts());
+            values.put(Maps.KEY_map_copy_link, map.getMap_copy_link());
+            values.put(Maps.KEY_map_downloads, map.getMap_downloads());
+            values.put(Maps.KEY_map_viewers, map.getMap_viewers());
+
+            if (exists_map_id(map.getId(), cached)) {
+                MainApplication.villageDb.update(Maps.TABLE, values, "mapid= ?", new String[]{String.valueOf(map.getId())});
+            } else {
+                values.put(Maps.KEY_like, 0);
+                values.put(Maps.KEY_favorite, 0);
+                values.put(Maps.KEY_MAP_is_viewed, 0);
+                values.put(Maps.KEY_MAP_is_downloaded, 0);
+                values.put(Maps.KEY_MAP_is_new, markNew ? 1 : 0);
+                MainApplication.villageDb.insert(Maps.TABLE, null, values);
+                if (markNew) {
+                    added++;
+                }
+            }
+        }
+        return added;
+    }
+
+    /**
+     * Merges one layout's fetch. The first fetch of the layout for this level (its key still false)
+     * is stored without new flags, and sets the key.
+     */
+    public void updateCache(List<Maps> fetched, List<Maps> cached, String layout) {
+        String key = firstReceivedKey(layout);
+        boolean first = !MainApplication.preferences.getBoolean(key, false);
+        merge(fetched, cached, !first);
+        // A failed fetch hands the cached list back as fetched; that is no first fetch.
+        if (first && fetched != cached) {
+            MainApplication.editor.putBoolean(key, true);
+            MainApplication.editor.commit();
+        }
+    }
+
+    public void syncMaps(List<Maps> fetched, List<Maps> cached, String layout) {
+        updateCache(fetched, cached, layout);
+    }
+
+    public void mergeMaps(List<Maps> fetched, List<Maps> cached, String layout) {
+        updateCache(fetched, cached, layout);
+    }
+
+    public void storeMaps(List<Maps> fetched, List<Maps> cached) {
+        updateCache(fetched, cached, "builderbase");
+    }
+
+    /**
+     * Merges the fetch of every layout of the hall (or the builder base), adds the maps inserted as
+     * new to the badge count, stores the count and shows it on the badge when one is given.
+     */
+    public void updateBadge(TextView badge, List<Maps> fetched, List<Maps> cached, boolean builderBase) {
+        String key = builderBase ? AppConstants.builderDatabaseFirstAddKey : AppConstants.villageDatabaseFirstAddKey;
+        boolean first = !MainApplication.preferences.getBoolean(key, false);
+        int added = merge(fetched, cached, !first);
+        if (first && fetched != cached) {
+            MainApplication.editor.putBoolean(key, true);
+        }
+
+        int count;
+        if (builderBase) {
+            AppConstants.builderBudgetCount += added;
+            count = AppConstants.builderBudgetCount;
+            MainApplication.editor.putInt(AppConstants.builderBudgetCountKey, count);
+        } else {
+            AppConstants.villageBudgetCount += added;
+            count = AppConstants.villageBudgetCount;
+            MainApplication.editor.putInt(AppConstants.villageBudgetCountKey, count);
+        }
+        MainApplication.editor.commit();
+
+        if (badge != null && count > 0) {
+            badge.setText(count + "");
+            badge.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void updateMaps(TextView badge, List<Maps> fetched, List<Maps> cached, boolean builderBase) {
+        updateBadge(badge, fetched, cached, builderBase);
+    }
+
+    /**
+     * Clears the new flags of a layout's listed maps and lowers the badge count by them.
+     */
+    public void onCategoryLoaded(String layout) {
+        new ResetMapNewFlagTask(context, layout).execute();
+    }
+
+    public void a(String layout) {
+        onCategoryLoaded(layout);
+    }
+
+    public void flushMaps(String layout) {
+        onCategoryLoaded(layout);
+    }
+
+    /**
+     * Writes the fields the details screen changes.
+     */
+    public void saveMap(Maps map) {
+        MainApplication.villageDb = MainApplication.villageDbHelper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put(Maps.KEY_like, map.getLike());
+        values.put(Maps.KEY_favorite, map.getFavorite());
+        values.put(Maps.KEY_map_votes, map.getMap_votes());
+        values.put(Maps.KEY_map_downloads, map.getMap_downloads());
+        values.put(Maps.KEY_map_viewers, map.getMap_viewers());
+        values.put(Maps.KEY_MAP_is_viewed, map.getIs_viewed());
+        values.put(Maps.KEY_MAP_is_downloaded, map.getIs_downloaded());
+        MainApplication.villageDb.update(Maps.TABLE, values, "mapid= ?", new String[]{String.valueOf(map.getId())});
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for androidx.appcompat.app.AppCompatActivity: the support action bar is the platform's
+// (Activity.setActionBar with the Toolbar, which is an android.widget.Toolbar).
+package androidx.appcompat.app;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    /** Obf. name of {@link #setSupportActionBar(Toolbar)}. */
+    public void a(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
+    }
+
+    /** Obf. name of {@link #getSupportActionBar()}. */
+    public ActionBar m() {
+        return getSupportActionBar();
+    }
+
+    /** Obf. supportFinishAfterTransition(). */
+    public void j() {
+        finishAfterTransition();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for androidx GridLayoutManager: rows of spanCount items.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends LinearLayoutManager {
+
+    private int spanCount;
+
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context);
+        this.spanCount = spanCount;
+    }
+
+    @Override
+    int spans() {
+        return spanCount;
+    }
+
+    /** setSpanCount */
+    public void o(int spanCount) {
+        if (spanCount != this.spanCount) rv.requestLayout();
+        this.spanCount = spanCount;
+    }
+}

@@ -1,0 +1,130 @@
+// Stand-in for material TabLayout: a HorizontalScrollView holding a row of tabs, one per page of a
+// ViewPager, titled from the pager's adapter. Tapping a tab moves the pager; a page change selects
+// the tab. Listeners (obf. d_2): a = selected, c = unselected, b = reselected.
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabLayout extends HorizontalScrollView {
+
+    /** Obfuscated OnTabSelectedListener. */
+    public interface d_2 {
+        void a(g_2 tab);
+
+        void b(g_2 tab);
+
+        void c(g_2 tab);
+    }
+
+    /** Obfuscated Tab; d is its position. */
+    public static class g_2 {
+        public int d;
+    }
+
+    /** The row of tab views; each tab is a LinearLayout whose child 0 is its title. */
+    private final LinearLayout strip;
+    private final List<g_2> tabs = new ArrayList<>();
+    private final List<d_2> listeners = new ArrayList<>();
+    private int selected = -1;
+    private ViewPager pager;
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFillViewport(true);
+        setHorizontalScrollBarEnabled(false);
+        strip = new LinearLayout(context);
+        addView(strip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setupWithViewPager(ViewPager viewPager) {
+        pager = viewPager;
+        pager.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                populate();
+            }
+        });
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != selected) select(position);
+            }
+        });
+        populate();
+    }
+
+    public int getSelectedTabPosition() {
+        return selected;
+    }
+
+    /** addOnTabSelectedListener */
+    public void a(d_2 listener) {
+        listeners.add(listener);
+    }
+
+    private void populate() {
+        PagerAdapter adapter = pager.getAdapter();
+        int count = adapter.a();
+        while (tabs.size() > count) {
+            tabs.remove(tabs.size() - 1);
+            strip.removeViewAt(strip.getChildCount() - 1);
+        }
+        while (tabs.size() < count) addTab();
+        for (int i = 0; i < count; i++) {
+            ((TextView) ((ViewGroup) strip.getChildAt(i)).getChildAt(0)).setText(adapter.a(i));
+        }
+        if (selected >= count) selected = -1;
+        if (count > 0 && pager.getCurrentItem() != selected) select(pager.getCurrentItem());
+    }
+
+    private void addTab() {
+        g_2 tab = new g_2();
+        tab.d = tabs.size();
+        tabs.add(tab);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        LinearLayout view = new LinearLayout(getContext());
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(pad, pad, pad, pad);
+        view.setAlpha(0.6f);
+        TextView title = new TextView(getContext());
+        title.setAllCaps(true);
+        view.addView(title);
+        view.setOnClickListener(v -> {
+            if (tab.d != selected) {
+                pager.setCurrentItem(tab.d);
+                if (tab.d == selected) return;
+            }
+            select(tab.d);
+        });
+        strip.addView(view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
+    }
+
+    private void select(int position) {
+        if (position == selected) {
+            for (d_2 listener : listeners) listener.b(tabs.get(position));
+            return;
+        }
+        int old = selected;
+        selected = position;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            strip.getChildAt(i).setAlpha(i == position ? 1f : 0.6f);
+        }
+        if (old >= 0) {
+            for (d_2 listener : listeners) listener.c(tabs.get(old));
+        }
+        for (d_2 listener : listeners) listener.a(tabs.get(position));
+    }
+}
