@@ -85,6 +85,14 @@ public class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** Runs one SQL statement on the server's data with the given parameters (tests add or change rows). */
+    public void execute(String sql, Object... args) throws SQLException {
+        try (PreparedStatement statement = db.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) statement.setObject(i + 1, args[i]);
+            statement.execute();
+        }
+    }
+
     public void stop() throws SQLException {
         server.stop(0);
         db.close();

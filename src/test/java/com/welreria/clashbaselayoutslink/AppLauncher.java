@@ -31,7 +31,9 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        Support.server();
+        if (System.getProperty("api.url") == null) {
+            Support.server();
+        }
         Activity activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
@@ -39,6 +41,7 @@ public class AppLauncher {
         }
         Support.idle();
         View root = activity.getWindow().getDecorView();
+        System.out.println("Server: " + System.getProperty("api.url"));
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -11,12 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared by the launcher and the tests: the stand-in server, and waiting for network replies. */
 public final class Support {
 
-    /** Starts the stand-in server once per JVM unless api.url already names one; returns its URL. */
+    /** The in-process stand-in server of this Robolectric sandbox. */
+    public static StubServer stub;
+
+    /**
+     * Starts the stand-in server once per sandbox (each has its own classes) and points api.url at
+     * it; the app reads api.url on every request. Returns its URL.
+     */
     public static synchronized String server() throws Exception {
-        if (System.getProperty("api.url") == null) {
-            System.setProperty("api.url", StubServer.start(0).url());
+        if (stub == null) {
+            stub = StubServer.start(0);
         }
-        return System.getProperty("api.url");
+        System.setProperty("api.url", stub.url());
+        return stub.url();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp threads). */

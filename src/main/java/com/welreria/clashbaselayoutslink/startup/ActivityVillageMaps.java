@@ -17,6 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.rahimlis.badgedtablayout.BadgedTabLayout;
 
 import app.base.core.adapter.MapsPagerAdapter;
 import app.ui.ScrimToggleListener;
@@ -83,6 +84,9 @@ public class ActivityVillageMaps extends AppCompatActivity {
             }
         });
 
+        ActivityVillageMaps2.mainTabLayout = (BadgedTabLayout) tabLayout;
+        ActivityVillageMaps2.mainViewPager = viewPager;
+        ActivityVillageMaps2.floatingButton = fab;
         pagerAdapter = new MapsPagerAdapter(g());
         viewPager.setAdapter(pagerAdapter);
 

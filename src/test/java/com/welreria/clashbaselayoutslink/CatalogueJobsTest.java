@@ -1,0 +1,232 @@
+package com.welreria.clashbaselayoutslink;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.constants.AppConstants;
+import app.main.MainApplication;
+import app.network.fetch.NewsLoader;
+
+import com.welreria.clashbaselayoutslink.News.Activity_news;
+import com.welreria.clashbaselayoutslink.News.NewsItem;
+import com.welreria.clashbaselayoutslink.maps.Maps;
+import com.welreria.clashbaselayoutslink.startup.ActivityVillageMaps;
+import com.welreria.clashbaselayoutslink.startup.Activity_map_details;
+import com.welreria.clashbaselayoutslink.startup.Activity_map_details2;
+import com.welreria.clashbaselayoutslink.startup.ScrollViewX;
+import com.welreria.clashbaselayoutslink.units.ActivityBuilderBaseUnits;
+import com.welreria.clashbaselayoutslink.units.ActivityVillageUnits;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 11-15: the units catalogue, news, the old maps screen, permission results, ScrollViewX. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Support.server();
+    }
+
+    @Test
+    public void units() throws Exception {
+        Activity village = Robolectric.buildActivity(ActivityVillageUnits.class).setup().get();
+        showTabs(village, "Troops:Barbarian", "Defenses:Cannon", "Hero:Barbarian King", "Army Buildings:Army Camp",
+                "Resource:Gold Mine", "Spells:Lightning Spell", "Siege Machines:Wall Wrecker", "Traps:Bomb");
+        assertEquals("https://wiki.game.example/Spring_Trap", tapSecondItem(village, 7).getData().toString());
+
+        Activity builder = Robolectric.buildActivity(ActivityBuilderBaseUnits.class).setup().get();
+        showTabs(builder, "Troops:Raged Barbarian", "Defenses:Mortar", "Hero:Battle Machine",
+                "Army Buildings:Builder Barracks", "Resource:Gold Mine (Builder)", "Traps:Push Trap");
+        assertEquals("https://wiki.game.example/Mine", tapSecondItem(builder, 5).getData().toString());
+        // every subset's two units are kept in the local database
+        assertEquals(28, android.database.DatabaseUtils.queryNumEntries(MainApplication.secondaryDb, "Units"));
+    }
+
+    @Test
+    public void unitsSecondLoadUpdatesStoredRows() throws Exception {
+        Activity first = Robolectric.buildActivity(ActivityVillageUnits.class).setup().get();
+        Support.waitFor(() -> items(first, 0).size() == 2);
+        Support.stub.execute("UPDATE units SET unit_levels = ? WHERE id = ?", 12, 1);
+        try {
+            Activity second = Robolectric.buildActivity(ActivityVillageUnits.class).setup().get();
+            Support.waitFor(() -> texts(pager(second).getChildAt(0)).contains("12 levels"));
+            assertEquals(2, items(second, 0).size());
+            assertEquals(2, MainApplication.unitsDatabase.getUnitsList("Troops", "").size());
+        } finally {
+            Support.stub.execute("UPDATE units SET unit_levels = ? WHERE id = ?", 11, 1);
+        }
+    }
+
+    @Test
+    public void news() throws Exception {
+        List<NewsItem> news = loadNews(" ORDER BY news_date DESC");
+        assertEquals(3, news.size());
+        assertEquals("Town Hall 12 bases added", news.get(2).getNews_title());
+    }
+
+    @Test
+    public void newsIsNullWhenTheServerFails() throws Exception {
+        String url = System.getProperty("api.url");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("api.url", "http://127.0.0.1:" + closedPort);
+        try {
+            assertNull(loadNews(""));
+        } finally {
+            System.setProperty("api.url", url);
+        }
+    }
+
+    @Test
+    public void oldMapsScreen() throws Exception {
+        AppConstants.currentTownHall = 11;
+        ActivityVillageMaps activity = Robolectric.buildActivity(ActivityVillageMaps.class).setup().get();
+        assertEquals(Arrays.asList("War", "Trophy", "Farming", "Hybrid", "Funny"), tabTitles(activity));
+        Support.waitFor(() -> items(activity, 0).size() == 3); // the town hall's three War maps
+        activity.findViewById(R.id.fab).performClick();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Replace with your own action"));
+    }
+
+    @Test
+    public void permissionResults() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity_map_details.class).setup().get();
+        List<Intent> received = new ArrayList<>();
+        activity.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("PERMISSION_RECEIVER"), Context.RECEIVER_NOT_EXPORTED);
+        String[] permissions = {"android.permission.CAMERA"};
+        activity.onRequestPermissionsResult(7, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Support.idle();
+        assertEquals(1, received.size());
+        assertEquals(7, received.get(0).getIntExtra("requestCode", 0));
+        assertArrayEquals(permissions, received.get(0).getStringArrayExtra("permissions"));
+        assertArrayEquals(new int[]{PackageManager.PERMISSION_GRANTED}, received.get(0).getIntArrayExtra("grantResults"));
+    }
+
+    @Test
+    public void scrollViewX() throws Exception {
+        Maps map = new Maps(); // the map details screen holds a ScrollViewX
+        map.setId(1101);
+        map.setMap_tags("Anti Air");
+        map.setMap_by_link("");
+        Activity activity = Robolectric.buildActivity(Activity_map_details2.class,
+                new Intent().putExtra("selected_map", map)).setup().get();
+        ScrollViewX scroll = find(activity.getWindow().getDecorView(), ScrollViewX.class);
+        List<String> changes = new ArrayList<>();
+        scroll.setOnScrollViewListener((v, l, t, oldl, oldt) -> changes.add(l + "," + t + "," + oldl + "," + oldt));
+        scroll.scrollTo(0, 40);
+        scroll.scrollTo(0, 70);
+        assertEquals(Arrays.asList("0,40,0,0", "0,70,0,40"), changes);
+        scroll.setOnScrollViewListener(null);
+        scroll.scrollTo(0, 10);
+        assertEquals(2, changes.size());
+    }
+
+    // ---- helpers ----
+
+    /** The server's news through NewsLoader (null when it failed); the progress bar is hidden. */
+    private static List<NewsItem> loadNews(String order) throws Exception {
+        List<List<NewsItem>> replies = new ArrayList<>();
+        ProgressBar bar = new ProgressBar(MainApplication.appContext);
+        new NewsLoader((Activity_news.NewsActivityListener) replies::add, bar, order);
+        Support.waitFor(() -> replies.size() == 1);
+        assertEquals(View.GONE, bar.getVisibility());
+        return replies.get(0);
+    }
+
+    /** Taps each tab ("title:first unit") in turn and waits for its two units from the server. */
+    private static void showTabs(Activity activity, String... tabs) throws Exception {
+        List<String> titles = tabTitles(activity);
+        assertEquals(tabs.length, titles.size());
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
+        for (int i = 0; i < tabs.length; i++) {
+            final int page = i;
+            strip.getChildAt(i).performClick();
+            Support.waitFor(() -> items(activity, page).size() == 2);
+            assertEquals(tabs[i], titles.get(i) + ":" + texts(items(activity, i).get(0)).get(0));
+        }
+    }
+
+    private static Intent tapSecondItem(Activity activity, int page) {
+        RecyclerView list = find(pager(activity).getChildAt(page), RecyclerView.class);
+        View item = list.getChildAt(1);
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static ViewPager pager(Activity activity) {
+        return find(activity.getWindow().getDecorView(), ViewPager.class);
+    }
+
+    /** The item views of a page's list. */
+    private static List<View> items(Activity activity, int page) {
+        List<View> items = new ArrayList<>();
+        RecyclerView list = find(pager(activity).getChildAt(page), RecyclerView.class);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) items.add(list.getChildAt(i));
+        return items;
+    }
+
+    private static List<String> tabTitles(Activity activity) {
+        List<String> titles = texts(find(activity.getWindow().getDecorView(), TabLayout.class));
+        titles.removeIf(String::isEmpty); // badges
+        return titles;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,330 @@
+package com.welreria.clashbaselayoutslink;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welreria.clashbaselayoutslink.builderhalls.ActivityBuilderhallMaps;
+import com.welreria.clashbaselayoutslink.maps.Maps;
+import com.welreria.clashbaselayoutslink.startup.ActivityVillageMaps2;
+import com.welreria.clashbaselayoutslink.startup.Activity_map_details2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.constants.AppConstants;
+import app.main.MainApplication;
+import app.maps.featured.FarmingMapsFragment;
+import app.maps.featured.FeaturedMapsFragment;
+import app.maps.featured.HybridMapsFragment;
+import app.maps.featured.TrophyMapsFragment;
+import app.maps.featured.VillageMapsFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6 (village maps) and 7 (builder maps), and the map cache rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class MapsJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Support.server();
+        AppConstants.currentTownHall = 11;
+        AppConstants.currentBuilderHall = 8;
+        AppConstants.orderByClause = " ORDER BY map_date DESC";
+        for (List<Integer> ids : Arrays.asList(AppConstants.warMapIds, AppConstants.trophyMapIds,
+                AppConstants.farmingMapIds, AppConstants.hybridMapIds, AppConstants.funnyMapIds, AppConstants.newsIds)) {
+            ids.clear();
+        }
+        AppConstants.villageBudgetCount = 0;
+        AppConstants.builderBudgetCount = 0;
+    }
+
+    @Test
+    public void villageMaps() throws Exception {
+        ActivityVillageMaps2 activity = openVillage();
+        assertEquals("TH 11", activity.townHallLabel.getText().toString());
+        String[] titles = {"War", "Trophy", "Farming", "Hybrid", "Funny"};
+        for (int i = 0; i < 5; i++) assertEquals(titles[i], ((TextView) tab(i).getChildAt(0)).getText().toString());
+        assertEquals(Arrays.asList(1101, 1102, 1103), ids(VillageMapsFragment.mapsAdapter.items));
+        assertEquals(Arrays.asList(1112, 1111), ids(TrophyMapsFragment.adapter.items));
+        assertEquals(Arrays.asList(1122, 1121), ids(FarmingMapsFragment.adapter.items));
+        assertEquals(Arrays.asList(1132, 1131), ids(HybridMapsFragment.adapter.items));
+        assertEquals(Arrays.asList(1142, 1141), ids(FeaturedMapsFragment.mapsAdapter.maps));
+
+        tab(1).performClick();
+        assertEquals(1, ActivityVillageMaps2.mainViewPager.getCurrentItem());
+        tab(0).performClick();
+
+        // jump to top
+        VillageMapsFragment.mapsRecycler.scrollTo(0, 300);
+        assertTrue(VillageMapsFragment.mapsRecycler.getScrollY() > 0);
+        ActivityVillageMaps2.floatingButton.performClick();
+        assertEquals(0, VillageMapsFragment.mapsRecycler.getScrollY());
+
+        VillageMapsFragment.mapsRecycler.getChildAt(1).findViewById(R.id.mapfeed_image).performClick();
+        assertOpensDetails(1102);
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void builderMaps() throws Exception {
+        ActivityBuilderhallMaps activity = openBuilder();
+        assertEquals("Builderhall 8", activity.titleText.getText().toString());
+        assertEquals(Arrays.asList(892, 891), ids(ActivityBuilderhallMaps.mapsAdapter.items));
+
+        activity.mapsRecyclerView.scrollTo(0, 100);
+        assertTrue(activity.mapsRecyclerView.getScrollY() > 0);
+        ActivityBuilderhallMaps.fab.performClick();
+        assertEquals(0, activity.mapsRecyclerView.getScrollY());
+
+        activity.mapsRecyclerView.getChildAt(1).findViewById(R.id.mapfeed_image).performClick();
+        assertOpensDetails(891);
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Cached maps keep their local fields while the server's fields update. */
+    @Test
+    public void cacheMergeKeepsLocalFields() throws Exception {
+        openVillage();
+        MainApplication.villageDbHelper.getWritableDatabase().execSQL(
+                "UPDATE Maps SET like = 1, favorite = 1, is_new = 1, is_viewed = 1, is_downloaded = 1 WHERE mapid = 1111");
+        Support.stub.execute("UPDATE maps SET map_votes = map_votes + 100, map_tags = ? WHERE id = 1111", "Changed");
+        try {
+            openVillage();
+        } finally {
+            Support.stub.execute("UPDATE maps SET map_votes = map_votes - 100, map_tags = ? WHERE id = 1111", "Anti 2 Star, Ring Base");
+        }
+        try (Cursor c = MainApplication.villageDbHelper.getReadableDatabase().rawQuery(
+                "SELECT map_votes, map_tags, like, favorite, is_new, is_viewed, is_downloaded FROM Maps WHERE mapid = 1111", null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals(138, c.getInt(0));
+            assertEquals("Changed", c.getString(1));
+            for (int i = 2; i < 7; i++) assertEquals(1, c.getInt(i));
+        }
+    }
+
+    /**
+     * The first fetch of a level marks nothing new; a map new on the server later counts on its
+     * tab's badge, and leaving that tab (or the screen) clears its new marks.
+     */
+    @Test
+    public void newMapsCountedAndCleared() throws Exception {
+        openVillage();
+        for (int i = 0; i < 5; i++) assertNull(badge(i));
+        assertEquals(0, count("SELECT * FROM Maps WHERE is_new = 1"));
+
+        addServerMap(9113, "Trophy");
+        addServerMap(9123, "Farming");
+        ActivityVillageMaps2 activity;
+        try {
+            activity = openVillage();
+        } finally {
+            Support.stub.execute("DELETE FROM maps WHERE id IN (9113, 9123)");
+        }
+        assertNull(badge(0));
+        assertEquals("1", badge(1));
+        assertEquals("1", badge(2));
+        assertEquals(1, count("SELECT * FROM Maps WHERE mapid = 9113 AND is_new = 1"));
+
+        tab(1).performClick();
+        tab(2).performClick();
+        Support.waitFor(() -> AppConstants.trophyMapIds.isEmpty());
+        assertEquals(0, count("SELECT * FROM Maps WHERE mapid = 9113 AND is_new = 1"));
+        assertEquals(1, count("SELECT * FROM Maps WHERE mapid = 9123 AND is_new = 1"));
+
+        activity.onBackPressed();
+        Support.waitFor(() -> AppConstants.farmingMapIds.isEmpty());
+        assertEquals(0, count("SELECT * FROM Maps WHERE is_new = 1"));
+        assertEquals(0, MainApplication.preferences.getInt(AppConstants.villageBudgetCountKey, -1));
+    }
+
+    /** Each sort option reloads the lists in its order, on both screens. */
+    @Test
+    public void sortReloadsInChosenOrder() throws Exception {
+        ActivityVillageMaps2 village = openVillage();
+        Integer[][] warOrders = {{1102, 1103, 1101}, {1101, 1103, 1102}, {1103, 1101, 1102}, {1101, 1102, 1103}};
+        String[] labels = {"Top Rated", "Most Viewed", "Most Downloaded", "Most Recent"};
+        for (int i = 0; i < 4; i++) {
+            int which = (i + 1) % 4;
+            clearVillageAdapters();
+            village.sortButton.performClick();
+            pick(which);
+            waitForVillagePages();
+            assertEquals(labels[i], village.sortLabel.getText().toString());
+            assertEquals(Arrays.asList(warOrders[i]), ids(VillageMapsFragment.mapsAdapter.items));
+        }
+
+        // a third builder-hall-8 map: oldest, top rated, least viewed, most downloaded
+        Support.stub.execute("INSERT INTO maps SELECT 893, map_link, map_layout, map_tags, map_by, map_by_link,"
+                + " '2024-01-01 10:00:00', 999, 8, map_user_wins, map_user_losts, 500, map_copy_link, 1 FROM maps WHERE id = 891");
+        try {
+            ActivityBuilderhallMaps builder = openBuilder();
+            Integer[][] builderOrders = {{893, 892, 891}, {892, 891, 893}, {893, 892, 891}, {892, 891, 893}};
+            for (int i = 0; i < 4; i++) {
+                ActivityBuilderhallMaps.mapsAdapter = null;
+                builder.sortButton.performClick();
+                pick((i + 1) % 4);
+                Support.waitFor(() -> ActivityBuilderhallMaps.mapsAdapter != null);
+                assertEquals(labels[i], builder.sortLabel.getText().toString());
+                assertEquals(Arrays.asList(builderOrders[i]), ids(ActivityBuilderhallMaps.mapsAdapter.items));
+            }
+        } finally {
+            Support.stub.execute("DELETE FROM maps WHERE id = 893");
+        }
+    }
+
+    /** The hall pickers reload the lists for the level picked (list position + 4). */
+    @Test
+    public void hallPickerReloadsLevel() throws Exception {
+        ActivityVillageMaps2 village = openVillage();
+        village.townHallButton.performClick();
+        clearVillageAdapters();
+        village.levelList.performItemClick(null, 8, 8);
+        waitForVillagePages();
+        assertEquals("TH 12", village.townHallLabel.getText().toString());
+        assertEquals(Arrays.asList(1202, 1201), ids(VillageMapsFragment.mapsAdapter.items));
+        assertEquals(Arrays.asList(1242, 1241), ids(FeaturedMapsFragment.mapsAdapter.maps));
+
+        ActivityBuilderhallMaps builder = openBuilder();
+        builder.viewButton.performClick();
+        ActivityBuilderhallMaps.mapsAdapter = null;
+        builder.pickerList.performItemClick(null, 5, 5);
+        Support.waitFor(() -> ActivityBuilderhallMaps.mapsAdapter != null);
+        assertEquals("Builderhall 9", builder.titleText.getText().toString());
+        assertEquals(Arrays.asList(992, 991), ids(ActivityBuilderhallMaps.mapsAdapter.items));
+    }
+
+    /** The grid/list toggle switches the item form and is remembered under gridListKey by both screens. */
+    @Test
+    public void gridListToggleRemembered() throws Exception {
+        ActivityVillageMaps2 village = openVillage();
+        assertEquals(170, imageHeightDp(VillageMapsFragment.mapsRecycler));
+        village.layoutModeButton.performClick();
+        assertEquals(110, imageHeightDp(VillageMapsFragment.mapsRecycler));
+        assertEquals(0, prefs().getInt(AppConstants.gridListKey, -1));
+
+        openVillage();
+        assertEquals(110, imageHeightDp(VillageMapsFragment.mapsRecycler));
+
+        ActivityBuilderhallMaps builder = openBuilder();
+        assertEquals(110, imageHeightDp(builder.mapsRecyclerView));
+        builder.gridToggleButton.performClick();
+        assertEquals(170, imageHeightDp(builder.mapsRecyclerView));
+        assertEquals(1, prefs().getInt(AppConstants.gridListKey, -1));
+    }
+
+    // ---- helpers ----
+
+    private static ActivityVillageMaps2 openVillage() throws Exception {
+        clearVillageAdapters();
+        ActivityVillageMaps2 activity = Robolectric.buildActivity(ActivityVillageMaps2.class).setup().get();
+        waitForVillagePages();
+        return activity;
+    }
+
+    private static void clearVillageAdapters() {
+        VillageMapsFragment.mapsAdapter = null;
+        TrophyMapsFragment.adapter = null;
+        FarmingMapsFragment.adapter = null;
+        HybridMapsFragment.adapter = null;
+        FeaturedMapsFragment.mapsAdapter = null;
+    }
+
+    private static void waitForVillagePages() throws Exception {
+        Support.waitFor(() -> VillageMapsFragment.mapsAdapter != null && TrophyMapsFragment.adapter != null
+                && FarmingMapsFragment.adapter != null && HybridMapsFragment.adapter != null
+                && FeaturedMapsFragment.mapsAdapter != null);
+    }
+
+    private static ActivityBuilderhallMaps openBuilder() throws Exception {
+        ActivityBuilderhallMaps.mapsAdapter = null;
+        ActivityBuilderhallMaps activity = Robolectric.buildActivity(ActivityBuilderhallMaps.class).setup().get();
+        Support.waitFor(() -> ActivityBuilderhallMaps.mapsAdapter != null);
+        return activity;
+    }
+
+    private static ViewGroup tab(int i) {
+        return (ViewGroup) ((ViewGroup) ActivityVillageMaps2.mainTabLayout.getChildAt(0)).getChildAt(i);
+    }
+
+    /** The text of tab i's badge, null when none is shown. */
+    private static String badge(int i) {
+        if (tab(i).getChildCount() < 2 || tab(i).getChildAt(1).getVisibility() != View.VISIBLE) return null;
+        return ((TextView) tab(i).getChildAt(1)).getText().toString();
+    }
+
+    /** Picks an option of the sort dialog just shown. */
+    private static void pick(int which) {
+        ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        list.performItemClick(null, which, which);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void assertOpensDetails(int mapId) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Activity_map_details2.class.getName(), intent.getComponent().getClassName());
+        assertEquals(mapId, ((Maps) intent.getSerializableExtra("selected_map")).getId());
+    }
+
+    private static void addServerMap(int id, String layout) throws Exception {
+        Support.stub.execute("INSERT INTO maps SELECT ?, map_link, ?, map_tags, map_by, map_by_link, map_date,"
+                + " map_votes, 11, map_user_wins, map_user_losts, map_downloads, map_copy_link, map_viewers FROM maps WHERE id = 1101",
+                id, layout);
+    }
+
+    private static int count(String sql) {
+        try (Cursor c = MainApplication.villageDbHelper.getReadableDatabase().rawQuery(sql, null)) {
+            return c.getCount();
+        }
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.prefsName, 0);
+    }
+
+    /** Height of the first item's image frame in dp: 170 in list form, 110 in grid form. */
+    private static int imageHeightDp(RecyclerView recycler) {
+        View frame = (View) recycler.getChildAt(0).findViewById(R.id.mapfeed_image).getParent();
+        return Math.round(frame.getLayoutParams().height / recycler.getResources().getDisplayMetrics().density);
+    }
+
+    private static List<Integer> ids(List<?> items) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object item : items) ids.add(((Maps) item).getId());
+        return ids;
+    }
+}
