@@ -1,4 +1,4 @@
-// The call that the g.h0 stand-in (Retrofit, obf.) hands out: one form POST sent with OkHttp.
+// Stand-in for Retrofit's OkHttpCall, the g.d_2 that g.h0 hands out: one form POST sent with OkHttp.
 // Its reply is read as text; a 2xx reply is decoded into the body type. Callbacks run on the main
 // thread; a network or decoding error goes to onFailure.
 package g;

@@ -21,7 +21,7 @@ public class g0<T> {
     }
 
     /** The same response under Retrofit's real name. */
-    public retrofit2.Response<T> asResponse() {
+    retrofit2.Response<T> asResponse() {
         return a() ? retrofit2.Response.success(b, raw)
                 : retrofit2.Response.error(ResponseBody.create(null, errorText), raw);
     }

@@ -1,10 +1,9 @@
 // Stand-in for Retrofit (obf. name g.h0). a(service) gives a proxy of the interface: each method
-// marked @MethodLabel is a form POST to the URL of its @ParameterTag parameter, with one field per
-// @p parameter, sent with OkHttp; the reply is decoded by the converter into the method's
-// g.d_2<type> argument.
+// (all are marked @MethodLabel) is a form POST to the URL of its @ParameterTag parameter, with one
+// field per @p parameter, sent with OkHttp; the reply is decoded by the converter into the
+// method's g.d_2<type> argument.
 package g;
 
-import app.annotations.MethodLabel;
 import app.annotations.ParameterTag;
 import app.annotations.p;
 
@@ -36,14 +35,10 @@ public class h0 {
     @SuppressWarnings("unchecked")
     public <T> T a(Class<T> service) {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[] {service},
-                (proxy, method, args) -> method.getDeclaringClass() == Object.class
-                        ? method.invoke(this, args) : call(method, args));
+                (proxy, method, args) -> call(method, args));
     }
 
     private d_2<?> call(Method method, Object[] args) {
-        if (!method.isAnnotationPresent(MethodLabel.class)) {
-            throw new UnsupportedOperationException("Not a @MethodLabel method: " + method);
-        }
         String url = null;
         FormBody.Builder form = new FormBody.Builder();
         Annotation[][] annotations = method.getParameterAnnotations();
@@ -66,7 +61,7 @@ public class h0 {
         /** converterFactories; the first one decodes the replies. */
         public final List<g.m0.a.a> d = new ArrayList<>();
         private String baseUrl;
-        private OkHttpClient client = new OkHttpClient();
+        private OkHttpClient client;
 
         /** baseUrl(url) */
         public b_2 a(String baseUrl) {

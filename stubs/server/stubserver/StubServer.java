@@ -46,9 +46,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StubServer {
     private static final AtomicInteger DATABASES = new AtomicInteger();
-    private static final String COMMENTS = "SELECT id, id AS \"comment_ID\", comment_user_likes, comment_user_dislikes,"
-            + " comment_user_name, comment_user_message, comment_map_id, vote_positive, vote_negative, comment_user_date"
-            + " FROM (SELECT * FROM comments WHERE comment_user_is_checked = 1) AS checked";
 
     private final Connection db;
     private final HttpServer server;
@@ -77,12 +74,8 @@ public class StubServer {
         return new StubServer(port);
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public String url() {
-        return "http://127.0.0.1:" + port();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Runs one SQL statement on the server's data with the given parameters (tests add or change rows). */
@@ -91,11 +84,6 @@ public class StubServer {
             for (int i = 0; i < args.length; i++) statement.setObject(i + 1, args[i]);
             statement.execute();
         }
-    }
-
-    public void stop() throws SQLException {
-        server.stop(0);
-        db.close();
     }
 
     /** Starts the server on the port given as the first argument (default 8080) until the process ends. */
@@ -167,7 +155,7 @@ public class StubServer {
             case "readUnits":
                 return list("units", "SELECT * FROM units" + filter, base);
             case "readComments":
-                return list("comments", COMMENTS + filter, base);
+                return list("comments", "SELECT *, id AS \"comment_ID\" FROM comments" + filter, base);
             case "readTokenss":
                 return list("tokens", "SELECT * FROM tokens ORDER BY id", base);
             case "readUpdate_version":

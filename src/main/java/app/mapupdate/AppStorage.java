@@ -9,22 +9,19 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class AppStorage extends SQLiteOpenHelper {
 
-    public static final String CREATE_MAPS = "CREATE TABLE Maps(id INTEGER PRIMARY KEY AUTOINCREMENT,mapid INTEGER,map_link VARCHAR,map_layout VARCHAR,map_tags VARCHAR,map_by VARCHAR,map_by_link VARCHAR,map_date TIMESTAMP,map_votes INTEGER,map_townhall INTEGER,like INTEGER,favorite INTEGER,is_new INTEGER,is_viewed INTEGER,map_user_wins INTEGER,map_user_losts INTEGER,map_downloads INTEGER,map_copy_link VARCHAR,is_downloaded INTEGER,map_viewers INTEGER )";
-
     public AppStorage(Context context) {
-        // Version 1; raising it makes SQLite call onUpgrade on existing installs.
         super(context, "mapslist.db_maps", null, 1);
     }
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        sqLiteDatabase.execSQL(CREATE_MAPS);
+        sqLiteDatabase.execSQL("CREATE TABLE Maps(id INTEGER PRIMARY KEY AUTOINCREMENT,mapid INTEGER,map_link VARCHAR,map_layout VARCHAR,map_tags VARCHAR,map_by VARCHAR,map_by_link VARCHAR,map_date TIMESTAMP,map_votes INTEGER,map_townhall INTEGER,like INTEGER,favorite INTEGER,is_new INTEGER,is_viewed INTEGER,map_user_wins INTEGER,map_user_losts INTEGER,map_downloads INTEGER,map_copy_link VARCHAR,is_downloaded INTEGER,map_viewers INTEGER )");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
         // Any version change drops the table, so every cached map is lost before it is recreated.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS Maps");
-        sqLiteDatabase.execSQL(CREATE_MAPS);
+        onCreate(sqLiteDatabase);
     }
 }

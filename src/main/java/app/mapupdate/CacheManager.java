@@ -26,10 +26,8 @@ public class CacheManager {
         this.context = context;
     }
 
-    /**
-     * The id list in AppConstants that collects the new maps of a layout; "builderbase" uses newsIds.
-     */
-    public static ArrayList<Integer> newMapIds(String layout) {
+    // The id list in AppConstants that collects the new maps of a layout; "builderbase" uses newsIds.
+    private static ArrayList<Integer> newMapIds(String layout) {
         switch (layout) {
             case "War": return AppConstants.warMapIds;
             case "Trophy": return AppConstants.trophyMapIds;
@@ -40,10 +38,8 @@ public class CacheManager {
         }
     }
 
-    /**
-     * The key that says the first fetch of a layout for the current level has been stored.
-     */
-    public static String firstReceivedKey(String layout) {
+    // The key that says the first fetch of a layout for the current level has been stored.
+    private static String firstReceivedKey(String layout) {
         switch (layout) {
             case "War": return AppConstants.warFirstReceivedKey;
             case "Trophy": return AppConstants.trophyFirstReceivedKey;
@@ -54,34 +50,38 @@ public class CacheManager {
         }
     }
 
+    // Adds to the badge count of the village or the builder base and returns the new count.
+    private static int addToBadgeCount(boolean builderBase, int added) {
+        if (builderBase) {
+            return AppConstants.builderBudgetCount += added;
+        }
+        return AppConstants.villageBudgetCount += added;
+    }
+
     public List<Maps> getMaps(int hall, String layout, String orderBy, boolean listNewMaps) {
         // A null layout reads every village layout of the hall; for "builderbase" the hall is the
         // builder hall. The order clause is appended as given.
-        String selectQuery;
-        String[] args;
+        ArrayList<Maps> maps;
         if (layout == null) {
-            selectQuery = "SELECT * FROM Maps WHERE map_townhall = ? AND map_layout NOT LIKE 'builderbase'" + orderBy;
-            args = new String[]{String.valueOf(hall)};
+            maps = readMaps("SELECT * FROM Maps WHERE map_townhall = ? AND map_layout NOT LIKE ?" + orderBy,
+                    new String[]{String.valueOf(hall), "builderbase"});
         } else {
-            selectQuery = "SELECT * FROM Maps WHERE map_layout LIKE ? AND map_townhall = ?" + orderBy;
-            args = new String[]{layout, String.valueOf(hall)};
+            maps = readMaps("SELECT * FROM Maps WHERE map_layout LIKE ? AND map_townhall = ?" + orderBy,
+                    new String[]{layout, String.valueOf(hall)});
         }
-
-        ArrayList<Maps> maps = readMaps(selectQuery, args);
 
         // With listNewMaps the new maps are listed for ResetMapNewFlagTask, which later subtracts
         // exactly these.
-        int added = 0;
-        for (Maps map : maps) {
-            if (listNewMaps && map.getIs_new() != 0 && !newMapIds(layout).contains(map.getId())) {
-                newMapIds(layout).add(map.getId());
-                added++;
+        if (listNewMaps) {
+            ArrayList<Integer> ids = newMapIds(layout);
+            int added = 0;
+            for (Maps map : maps) {
+                if (map.getIs_new() != 0 && !ids.contains(map.getId())) {
+                    ids.add(map.getId());
+                    added++;
+                }
             }
-        }
-        if ("builderbase".equals(layout)) {
-            AppConstants.builderBudgetCount += added;
-        } else {
-            AppConstants.villageBudgetCount += added;
+            addToBadgeCount("builderbase".equals(layout), added);
         }
         return maps;
     }
@@ -134,9 +134,9 @@ public class CacheManager {
         return maps;
     }
 
-    public Boolean exists_map_id(int id, List<Maps> cachedList) {
-        for (int i = 0; i < cachedList.size(); i++) {
-            if (cachedList.get(i).getId() == id) {
+    private static boolean isCached(int id, List<Maps> cached) {
+        for (Maps map : cached) {
+            if (map.getId() == id) {
                 return true;
             }
         }
@@ -168,7 +168,7 @@ public class CacheManager {
             values.put(Maps.KEY_map_downloads, map.getMap_downloads());
             values.put(Maps.KEY_map_viewers, map.getMap_viewers());
 
-            if (exists_map_id(map.getId(), cached)) {
+            if (isCached(map.getId(), cached)) {
                 MainApplication.villageDb.update(Maps.TABLE, values, "mapid= ?", new String[]{String.valueOf(map.getId())});
             } else {
                 values.put(Maps.KEY_like, 0);
@@ -186,18 +186,22 @@ public class CacheManager {
     }
 
     /**
-     * Merges one layout's fetch. The first fetch of the layout for this level (its key still false)
-     * is stored without new flags, and sets the key.
+     * Merges a fetch. The first store under firstKey (still false) flags nothing new and sets the
+     * key; a failed fetch hands the cached list back as fetched, which is no first store. Returns
+     * the number of maps inserted as new.
      */
-    public void updateCache(List<Maps> fetched, List<Maps> cached, String layout) {
-        String key = firstReceivedKey(layout);
-        boolean first = !MainApplication.preferences.getBoolean(key, false);
-        merge(fetched, cached, !first);
-        // A failed fetch hands the cached list back as fetched; that is no first fetch.
+    private int mergeUnder(String firstKey, List<Maps> fetched, List<Maps> cached) {
+        boolean first = !MainApplication.preferences.getBoolean(firstKey, false);
+        int added = merge(fetched, cached, !first);
         if (first && fetched != cached) {
-            MainApplication.editor.putBoolean(key, true);
+            MainApplication.editor.putBoolean(firstKey, true);
             MainApplication.editor.commit();
         }
+        return added;
+    }
+
+    public void updateCache(List<Maps> fetched, List<Maps> cached, String layout) {
+        mergeUnder(firstReceivedKey(layout), fetched, cached);
     }
 
     public void syncMaps(List<Maps> fetched, List<Maps> cached, String layout) {
@@ -217,23 +221,9 @@ public class CacheManager {
      * new to the badge count, stores the count and shows it on the badge when one is given.
      */
     public void updateBadge(TextView badge, List<Maps> fetched, List<Maps> cached, boolean builderBase) {
-        String key = builderBase ? AppConstants.builderDatabaseFirstAddKey : AppConstants.villageDatabaseFirstAddKey;
-        boolean first = !MainApplication.preferences.getBoolean(key, false);
-        int added = merge(fetched, cached, !first);
-        if (first && fetched != cached) {
-            MainApplication.editor.putBoolean(key, true);
-        }
-
-        int count;
-        if (builderBase) {
-            AppConstants.builderBudgetCount += added;
-            count = AppConstants.builderBudgetCount;
-            MainApplication.editor.putInt(AppConstants.builderBudgetCountKey, count);
-        } else {
-            AppConstants.villageBudgetCount += added;
-            count = AppConstants.villageBudgetCount;
-            MainApplication.editor.putInt(AppConstants.villageBudgetCountKey, count);
-        }
+        int added = mergeUnder(builderBase ? AppConstants.builderDatabaseFirstAddKey : AppConstants.villageDatabaseFirstAddKey, fetched, cached);
+        int count = addToBadgeCount(builderBase, added);
+        MainApplication.editor.putInt(builderBase ? AppConstants.builderBudgetCountKey : AppConstants.villageBudgetCountKey, count);
         MainApplication.editor.commit();
 
         if (badge != null && count > 0) {

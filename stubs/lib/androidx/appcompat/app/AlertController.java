@@ -15,7 +15,7 @@ public class AlertController {
         public DialogInterface.OnClickListener x;
         /** Checked item (mCheckedItem). */
         public int I = -1;
-        /** Single-choice list (mIsSingleChoice). */
+        /** Single-choice list (mIsSingleChoice); the app always sets it with the items. */
         public boolean H;
     }
 }

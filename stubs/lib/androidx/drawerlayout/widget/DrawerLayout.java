@@ -24,8 +24,7 @@ public class DrawerLayout extends FrameLayout {
 
     /** Obf. isDrawerOpen(int gravity). */
     public boolean d(int gravity) {
-        View drawer = findDrawer(gravity);
-        return drawer != null && drawer.getVisibility() == VISIBLE;
+        return findDrawer(gravity).getVisibility() == VISIBLE;
     }
 
     /** Obf. openDrawer(int gravity). */

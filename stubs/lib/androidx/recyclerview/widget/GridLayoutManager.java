@@ -17,9 +17,8 @@ public class GridLayoutManager extends LinearLayoutManager {
         return spanCount;
     }
 
-    /** setSpanCount */
+    /** setSpanCount: read in the next layout pass (the app's callers notify the adapter next). */
     public void o(int spanCount) {
-        if (spanCount != this.spanCount) rv.requestLayout();
         this.spanCount = spanCount;
     }
 }

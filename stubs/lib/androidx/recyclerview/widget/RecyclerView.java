@@ -22,8 +22,6 @@ public class RecyclerView extends ViewGroup {
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private final RecycledViewPool pool = new RecycledViewPool();
-    private OnItemTouchListener activeTouch;
     private final int touchSlop;
     private float lastY;
     private boolean dragging;
@@ -59,7 +57,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public RecycledViewPool getRecycledViewPool() {
-        return pool;
+        return new RecycledViewPool();
     }
 
     public void addOnItemTouchListener(OnItemTouchListener listener) {
@@ -260,27 +258,17 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+        for (OnScrollListener listener : scrollListeners) {
             listener.onScrolled(this, l - oldl, t - oldt);
         }
     }
 
     // ---- touches ----
 
-    /** Hands the event to the item-touch listener that took the gesture, or asks each in turn. */
+    /** Hands the event to the item-touch listeners; true when one of them takes it. */
     private boolean dispatchItemTouch(MotionEvent e) {
-        int action = e.getActionMasked();
-        boolean end = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
-        if (activeTouch != null) {
-            activeTouch.onTouchEvent(this, e);
-            if (end) activeTouch = null;
-            return true;
-        }
-        for (OnItemTouchListener listener : new ArrayList<>(touchListeners)) {
-            if (listener.onInterceptTouchEvent(this, e) && action != MotionEvent.ACTION_CANCEL) {
-                if (!end) activeTouch = listener;
-                return true;
-            }
+        for (OnItemTouchListener listener : touchListeners) {
+            if (listener.onInterceptTouchEvent(this, e)) return true;
         }
         return false;
     }
@@ -308,14 +296,6 @@ public class RecyclerView extends ViewGroup {
         return true;
     }
 
-    @Override
-    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (OnItemTouchListener listener : touchListeners) {
-            listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
-        }
-        super.requestDisallowInterceptTouchEvent(disallowIntercept);
-    }
-
     // ---- nested types ----
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -332,10 +312,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onViewRecycled(VH holder) {
-        }
-
-        public final void notifyDataSetChanged() {
-            if (rv != null) rv.sync();
         }
 
         public final void notifyItemChanged(int position) {

@@ -31,10 +31,6 @@ public abstract class PagerAdapter {
         observable.registerObserver(observer);
     }
 
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        observable.unregisterObserver(observer);
-    }
-
     /** Makes the page for position inside container; returns the page's key object. */
     public abstract Object instantiateItem(ViewGroup container, int position);
 }

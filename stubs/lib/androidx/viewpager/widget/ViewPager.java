@@ -52,11 +52,9 @@ public class ViewPager extends FrameLayout {
         return adapter;
     }
 
+    /** The app sets it before the adapter, which builds the pages. */
     public void setOffscreenPageLimit(int limit) {
-        offscreenPageLimit = Math.max(limit, 1);
-        if (adapter != null) {
-            populate();
-        }
+        offscreenPageLimit = limit;
     }
 
     public int getCurrentItem() {
@@ -64,13 +62,9 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
-        if (item == currentItem) {
-            return;
-        }
         currentItem = item;
         populate();
-        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+        for (OnPageChangeListener listener : listeners) {
             listener.onPageSelected(item);
         }
     }

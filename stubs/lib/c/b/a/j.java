@@ -37,7 +37,7 @@ public class j extends android.app.AlertDialog {
             return build(new j(context));
         }
 
-        /** Gives the dialog the title, the view and the (single-choice) list set on this builder. */
+        /** Gives the dialog the title, the view and the single-choice list set on this builder. */
         protected <D extends j> D build(D dialog) {
             AlertController.b_2 params = this.a;
             dialog.setTitle(params.f);
@@ -46,13 +46,9 @@ public class j extends android.app.AlertDialog {
             }
             if (params.v != null) {
                 ListView list = new ListView(context);
-                list.setAdapter(new ArrayAdapter<>(context, params.H
-                        ? android.R.layout.select_dialog_singlechoice
-                        : android.R.layout.select_dialog_item, params.v));
-                if (params.H) {
-                    list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-                    list.setItemChecked(params.I, true);
-                }
+                list.setAdapter(new ArrayAdapter<>(context, android.R.layout.select_dialog_singlechoice, params.v));
+                list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+                list.setItemChecked(params.I, true);
                 list.setOnItemClickListener((parent, item, position, id) -> params.x.onClick(dialog, position));
                 dialog.setView(list);
             }

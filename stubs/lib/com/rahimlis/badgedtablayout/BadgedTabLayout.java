@@ -7,49 +7,21 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 public class BadgedTabLayout extends TabLayout {
 
-    private final SparseArray<String> badges = new SparseArray<>();
-    private Typeface font;
-
     public BadgedTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    @Override
-    public void setupWithViewPager(ViewPager viewPager) {
-        super.setupWithViewPager(viewPager);
-        for (int i = 0; i < tabCount(); i++) decorate(i);
-    }
-
-    /** setBadgeText */
+    /** setBadgeText: the badge is the tab's child 1, made on first use. */
     public void a(int index, String text) {
-        badges.put(index, text);
-        if (index < tabCount()) decorate(index);
-    }
-
-    public void setTabFont(Typeface typeface) {
-        font = typeface;
-        for (int i = 0; i < tabCount(); i++) decorate(i);
-    }
-
-    private int tabCount() {
-        return ((ViewGroup) getChildAt(0)).getChildCount();
-    }
-
-    /** Puts the font on tab i's title and shows or hides its badge (the tab's child 1, made on first use). */
-    private void decorate(int i) {
-        LinearLayout tab = (LinearLayout) ((ViewGroup) getChildAt(0)).getChildAt(i);
-        if (font != null) ((TextView) tab.getChildAt(0)).setTypeface(font);
+        LinearLayout tab = tab(index);
         if (tab.getChildCount() < 2) {
             float density = getResources().getDisplayMetrics().density;
             TextView badge = new TextView(getContext());
@@ -65,8 +37,19 @@ public class BadgedTabLayout extends TabLayout {
             tab.addView(badge, lp);
         }
         TextView badge = (TextView) tab.getChildAt(1);
-        String text = badges.get(i);
         badge.setText(text);
         badge.setVisibility(text == null ? GONE : VISIBLE);
+    }
+
+    /** Sets the font of the tabs' titles (the tabs are made by setupWithViewPager, before this). */
+    public void setTabFont(Typeface typeface) {
+        for (int i = 0; i < ((ViewGroup) getChildAt(0)).getChildCount(); i++) {
+            ((TextView) tab(i).getChildAt(0)).setTypeface(typeface);
+        }
+    }
+
+    /** Tab i of the tab row (child 0); each tab's child 0 is its title. */
+    private LinearLayout tab(int i) {
+        return (LinearLayout) ((ViewGroup) getChildAt(0)).getChildAt(i);
     }
 }

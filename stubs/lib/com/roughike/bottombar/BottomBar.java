@@ -40,9 +40,7 @@ public class BottomBar extends LinearLayout {
         try (XmlResourceParser parser = getResources().getXml(xmlRes)) {
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG && "tab".equals(parser.getName())) {
-                    int titleRes = parser.getAttributeResourceValue(null, "title", 0);
-                    addTab(parser.getAttributeResourceValue(null, "id", 0),
-                            titleRes != 0 ? getResources().getText(titleRes) : parser.getAttributeValue(null, "title"),
+                    addTab(parser.getAttributeResourceValue(null, "id", 0), parser.getAttributeValue(null, "title"),
                             parser.getAttributeResourceValue(null, "icon", 0));
                 }
             }
@@ -51,7 +49,7 @@ public class BottomBar extends LinearLayout {
         }
     }
 
-    private void addTab(int id, CharSequence title, int icon) {
+    private void addTab(int id, String title, int icon) {
         int index = tabIds.size();
         tabIds.add(id);
         int pad = (int) (6 * getResources().getDisplayMetrics().density);
@@ -61,7 +59,7 @@ public class BottomBar extends LinearLayout {
         tab.setPadding(pad, pad, pad, pad);
         tab.setAlpha(0.6f);
         ImageView image = new ImageView(getContext());
-        if (icon != 0) image.setImageResource(icon);
+        image.setImageResource(icon);
         tab.addView(image);
         TextView text = new TextView(getContext());
         text.setText(title);

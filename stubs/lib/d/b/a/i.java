@@ -91,9 +91,7 @@ public class i<T> {
     /** Forgets the view's request, so a late image does not land on it, and empties the view. */
     public static void clear(View view) {
         CURRENT.remove(view);
-        if (view instanceof ImageView) {
-            ((ImageView) view).setImageDrawable(null);
-        }
+        ((ImageView) view).setImageDrawable(null);
     }
 
     private static Bitmap fetch(String url) throws IOException {

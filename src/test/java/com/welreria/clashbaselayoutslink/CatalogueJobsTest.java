@@ -6,12 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -37,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +42,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11-15: the units catalogue, news, the old maps screen, permission results, ScrollViewX. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +74,7 @@ public class CatalogueJobsTest {
         Support.stub.execute("UPDATE units SET unit_levels = ? WHERE id = ?", 12, 1);
         try {
             Activity second = Robolectric.buildActivity(ActivityVillageUnits.class).setup().get();
-            Support.waitFor(() -> texts(pager(second).getChildAt(0)).contains("12 levels"));
+            Support.waitFor(() -> Support.texts(pager(second).getChildAt(0)).contains("12 levels"));
             assertEquals(2, items(second, 0).size());
             assertEquals(2, MainApplication.unitsDatabase.getUnitsList("Troops", "").size());
         } finally {
@@ -91,21 +86,13 @@ public class CatalogueJobsTest {
     public void news() throws Exception {
         List<NewsItem> news = loadNews(" ORDER BY news_date DESC");
         assertEquals(3, news.size());
-        assertEquals("Town Hall 12 bases added", news.get(2).getNews_title());
+        assertEquals("Town Hall 12 bases added", news.get(2).news_title);
     }
 
     @Test
     public void newsIsNullWhenTheServerFails() throws Exception {
-        String url = System.getProperty("api.url");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("api.url", "http://127.0.0.1:" + closedPort);
-        try {
+        try (AutoCloseable down = Support.serverDown()) {
             assertNull(loadNews(""));
-        } finally {
-            System.setProperty("api.url", url);
         }
     }
 
@@ -116,7 +103,7 @@ public class CatalogueJobsTest {
         assertEquals(Arrays.asList("War", "Trophy", "Farming", "Hybrid", "Funny"), tabTitles(activity));
         Support.waitFor(() -> items(activity, 0).size() == 3); // the town hall's three War maps
         activity.findViewById(R.id.fab).performClick();
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("Replace with your own action"));
+        assertTrue(Support.texts(activity.getWindow().getDecorView()).contains("Replace with your own action"));
     }
 
     @Test
@@ -146,7 +133,7 @@ public class CatalogueJobsTest {
         map.setMap_by_link("");
         Activity activity = Robolectric.buildActivity(Activity_map_details2.class,
                 new Intent().putExtra("selected_map", map)).setup().get();
-        ScrollViewX scroll = find(activity.getWindow().getDecorView(), ScrollViewX.class);
+        ScrollViewX scroll = Support.find(activity.getWindow().getDecorView(), ScrollViewX.class);
         List<String> changes = new ArrayList<>();
         scroll.setOnScrollViewListener((v, l, t, oldl, oldt) -> changes.add(l + "," + t + "," + oldl + "," + oldt));
         scroll.scrollTo(0, 40);
@@ -178,55 +165,31 @@ public class CatalogueJobsTest {
             final int page = i;
             strip.getChildAt(i).performClick();
             Support.waitFor(() -> items(activity, page).size() == 2);
-            assertEquals(tabs[i], titles.get(i) + ":" + texts(items(activity, i).get(0)).get(0));
+            assertEquals(tabs[i], titles.get(i) + ":" + Support.texts(items(activity, i).get(0)).get(0));
         }
     }
 
     private static Intent tapSecondItem(Activity activity, int page) {
-        RecyclerView list = find(pager(activity).getChildAt(page), RecyclerView.class);
-        View item = list.getChildAt(1);
-        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return shadowOf(activity).getNextStartedActivity();
+        Support.tap(Support.find(pager(activity).getChildAt(page), RecyclerView.class), 1);
+        return Support.next(activity);
     }
 
     private static ViewPager pager(Activity activity) {
-        return find(activity.getWindow().getDecorView(), ViewPager.class);
+        return Support.find(activity.getWindow().getDecorView(), ViewPager.class);
     }
 
     /** The item views of a page's list. */
     private static List<View> items(Activity activity, int page) {
         List<View> items = new ArrayList<>();
-        RecyclerView list = find(pager(activity).getChildAt(page), RecyclerView.class);
+        RecyclerView list = Support.find(pager(activity).getChildAt(page), RecyclerView.class);
         for (int i = 0; list != null && i < list.getChildCount(); i++) items.add(list.getChildAt(i));
         return items;
     }
 
     private static List<String> tabTitles(Activity activity) {
-        List<String> titles = texts(find(activity.getWindow().getDecorView(), TabLayout.class));
+        List<String> titles = Support.texts(Support.find(activity.getWindow().getDecorView(), TabLayout.class));
         titles.removeIf(String::isEmpty); // badges
         return titles;
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -2,14 +2,11 @@ package com.welreria.clashbaselayoutslink;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welreria.clashbaselayoutslink.maps.Maps;
-import com.welreria.clashbaselayoutslink.maps.MapsList;
 import com.welreria.clashbaselayoutslink.startup.Activity_map_details2;
 import com.welreria.clashbaselayoutslink.startup.ImageActivity2;
 import com.welreria.clashbaselayoutslink.user_comment.Activity_user_comments;
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -30,10 +26,8 @@ import app.constants.AppConstants;
 import app.main.MainApplication;
 import app.network.api.ClashService;
 import c.v.b0;
-import g.d_2;
-import g.f_2;
-import g.g0;
 
+import static com.welreria.clashbaselayoutslink.Support.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,9 +46,12 @@ public class DetailsJobsTest {
     @Test
     public void mapDetails() throws Exception {
         Maps map = cachedMap(1101);
+        map.setMap_votes(9999);
+        map.setMap_downloads(10000);
         Activity_map_details2 a = details(map);
+        assertEquals("9999", a.votesText.getText().toString()); // shortened from 10000 on
+        assertEquals("10k", a.downloadsText.getText().toString());
         assertEquals("12k", a.viewersText.getText().toString());
-        assertEquals("2000", a.downloadsText.getText().toString());
         assertEquals("Anti 3 Star, Anti Air", a.tagsText.getText().toString());
         Support.waitFor(() -> a.mapImage.getDrawable() != null);
 
@@ -77,17 +74,6 @@ public class DetailsJobsTest {
         Intent comments = next(a);
         assertEquals(Activity_user_comments.class.getName(), comments.getComponent().getClassName());
         assertEquals(1101, ((Maps) comments.getSerializableExtra("selected_map")).getId());
-    }
-
-    @Test
-    public void countsShortenedFromTenThousand() throws Exception {
-        Maps map = cachedMap(1103);
-        map.setMap_votes(9999);
-        map.setMap_viewers(10000);
-        Activity_map_details2 a = details(map);
-        assertEquals("9999", a.votesText.getText().toString());
-        assertEquals("10k", a.viewersText.getText().toString());
-        assertEquals("10k", a.downloadsText.getText().toString());
     }
 
     @Test
@@ -200,11 +186,7 @@ public class DetailsJobsTest {
         Maps other = serverMap(1102);
         Activity_user_comments online = comments(map);
         Support.waitFor(() -> online.commentsAdapter != null);
-        String url = System.getProperty("api.url");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.url", "http://127.0.0.1:" + socket.getLocalPort());
-        }
-        try {
+        try (AutoCloseable down = Support.serverDown()) {
             Activity_user_comments offline = comments(map);
             Support.waitFor(() -> offline.commentsAdapter != null);
             assertEquals("3 Comments", offline.commentsCountText.getText().toString());
@@ -215,8 +197,6 @@ public class DetailsJobsTest {
             Activity_user_comments none = comments(other);
             Support.waitFor(() -> none.commentsAdapter != null);
             assertEquals("Comments", none.commentsCountText.getText().toString());
-        } finally {
-            System.setProperty("api.url", url);
         }
     }
 
@@ -245,27 +225,13 @@ public class DetailsJobsTest {
 
     // The map as the server lists it, fetched through the app's own service.
     private static Maps serverMap(int id) throws Exception {
-        List<Maps> got = new ArrayList<>();
-        b0.a().a(ClashService.class).getMaps("http://api.base-layouts.example/service.php/", "readVillageMaps", " WHERE id = " + id)
-                .a(new f_2<MapsList>() {
-                    @Override
-                    public void a(d_2<MapsList> call, g0<MapsList> response) {
-                        got.addAll(response.b.getMapsList());
-                    }
-
-                    @Override
-                    public void a(d_2<MapsList> call, Throwable t) {
-                    }
-                });
-        Support.waitFor(() -> !got.isEmpty());
-        return got.get(0);
+        return Support.body(b0.a().a(ClashService.class).getMaps("http://api.base-layouts.example/service.php/",
+                "readVillageMaps", " WHERE id = " + id)).getMapsList().get(0);
     }
 
     // Fetched from the server and merged into the local cache as the list screens do; read back from it.
     private static Maps cachedMap(int id) throws Exception {
-        List<Maps> fetched = new ArrayList<>();
-        fetched.add(serverMap(id));
-        MainApplication.cacheManager.merge(fetched, new ArrayList<>(), false);
+        MainApplication.cacheManager.merge(List.of(serverMap(id)), new ArrayList<>(), false);
         return cached(id);
     }
 
@@ -281,10 +247,6 @@ public class DetailsJobsTest {
     private static Activity_user_comments comments(Maps map) {
         Intent intent = new Intent(MainApplication.appContext, Activity_user_comments.class).putExtra("selected_map", map);
         return Robolectric.buildActivity(Activity_user_comments.class, intent).setup().get();
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     private static int icon(ImageView view) {
@@ -308,17 +270,6 @@ public class DetailsJobsTest {
 
     // Whether a visible text on the screen reads so (snackbars are added to the screen's content).
     private static boolean shown(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    private static boolean find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return Support.texts(a.getWindow().getDecorView()).contains(text);
     }
 }

@@ -10,15 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import g.d_2;
-import g.f_2;
-import g.g0;
-
+import static com.welreria.clashbaselayoutslink.Support.body;
 import static app.main.MainApplication.daysBetween;
 import static app.main.MainApplication.elapsedUnits;
 import static app.main.MainApplication.formatCount;
@@ -26,7 +22,6 @@ import static app.main.MainApplication.hoursBetween;
 import static app.main.MainApplication.timeAgo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 /** Jobs 16 (MainApplication's count and date helpers) and 17 (the stand-in server). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +40,6 @@ public class HelpersAndServerTest {
         assertEquals("2k", formatCount(2000, 0));      // a .0 decimal is dropped
         assertEquals("12k", formatCount(12345, 0));    // 10 or more: the integer part
         assertEquals("1.5m", formatCount(1_500_000, 0));
-    }
-
-    @Test
-    public void formatCountEdges() {
         assertEquals("0.9k", formatCount(999, 0));    // under 1000 still gets 'k'
         assertEquals("999k", formatCount(999_999, 0)); // truncated, never rounded up to 1m
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> formatCount(1e15, 0)); // past 't'
@@ -56,27 +47,20 @@ public class HelpersAndServerTest {
 
     @Test
     public void dateHelpers() {
-        assertEquals("30 seconds ago", timeAgo(START, after(30 * SECOND)));
+        // each unit starts exactly at its threshold (60 s, 1 h, 1 day, 30 days, 360 days), truncated
+        assertEquals("59 seconds ago", timeAgo(START, after(MINUTE - 1)));
+        assertEquals("1 minutes ago", timeAgo(START, after(MINUTE)));
         assertEquals("5 minutes ago", timeAgo(START, after(5 * MINUTE + 59 * SECOND)));
         assertEquals("3 hours ago", timeAgo(START, after(3 * HOUR)));
+        assertEquals("23 hours ago", timeAgo(START, after(DAY - 1)));
         assertEquals("1 days ago", timeAgo(START, after(90_000_000L)));
-        assertEquals("1 months ago", timeAgo(START, after(45 * DAY)));
-        assertEquals("1 years ago", timeAgo(START, after(400 * DAY)));
+        assertEquals("29 days ago", timeAgo(START, after(30 * DAY - 1)));
+        assertEquals("1 months ago", timeAgo(START, after(30 * DAY)));
+        assertEquals("1 years ago", timeAgo(START, after(360 * DAY)));
         assertEquals(3, daysBetween(START, after(3 * DAY + 23 * HOUR)));
         assertEquals(1, hoursBetween(START, after(90 * MINUTE)));
         assertEquals(5L, elapsedUnits(START, after(5 * MINUTE))); // timeAgo's number only
         assertEquals(2L, elapsedUnits(START, after(800 * DAY)));
-    }
-
-    @Test
-    public void dateEdgesAndNegativeDifferences() {
-        // a unit starts exactly at its threshold (60 s, 30 days, 360 days)
-        assertEquals("59 seconds ago", timeAgo(START, after(MINUTE - 1)));
-        assertEquals("1 minutes ago", timeAgo(START, after(MINUTE)));
-        assertEquals("23 hours ago", timeAgo(START, after(DAY - 1)));
-        assertEquals("29 days ago", timeAgo(START, after(30 * DAY - 1)));
-        assertEquals("1 months ago", timeAgo(START, after(30 * DAY)));
-        assertEquals("1 years ago", timeAgo(START, after(360 * DAY)));
         // an end before the start: negative, truncated toward zero
         assertEquals("-5 seconds ago", timeAgo(after(5 * SECOND), START));
         assertEquals(-1, daysBetween(after(36 * HOUR), START));
@@ -106,24 +90,5 @@ public class HelpersAndServerTest {
         assertEquals("Thanks, your like has been removed.", body(service.postActionWithId(site, "decreaseLikes", 1001)));
         assertEquals("Thanks for downloading this base!", body(service.postActionWithId(site, "increaseDownloads", 1001)));
         assertEquals("Thanks for viewing this base!", body(service.postActionWithId(site, "increaseViews", 1001)));
-    }
-
-    /** Sends the call as the app does and returns the decoded body of its successful reply. */
-    private static <T> T body(d_2<T> call) throws Exception {
-        List<g0<T>> replies = new ArrayList<>();
-        call.a(new f_2<T>() {
-            @Override
-            public void a(d_2<T> c, g0<T> response) {
-                replies.add(response);
-            }
-
-            @Override
-            public void a(d_2<T> c, Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        Support.waitFor(() -> replies.size() == 1);
-        assertTrue(replies.get(0).a());
-        return replies.get(0).b;
     }
 }

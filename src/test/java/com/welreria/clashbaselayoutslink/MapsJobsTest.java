@@ -1,7 +1,6 @@
 package com.welreria.clashbaselayoutslink;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -64,11 +62,11 @@ public class MapsJobsTest {
         assertEquals("TH 11", activity.townHallLabel.getText().toString());
         String[] titles = {"War", "Trophy", "Farming", "Hybrid", "Funny"};
         for (int i = 0; i < 5; i++) assertEquals(titles[i], ((TextView) tab(i).getChildAt(0)).getText().toString());
-        assertEquals(Arrays.asList(1101, 1102, 1103), ids(VillageMapsFragment.mapsAdapter.items));
-        assertEquals(Arrays.asList(1112, 1111), ids(TrophyMapsFragment.adapter.items));
-        assertEquals(Arrays.asList(1122, 1121), ids(FarmingMapsFragment.adapter.items));
-        assertEquals(Arrays.asList(1132, 1131), ids(HybridMapsFragment.adapter.items));
-        assertEquals(Arrays.asList(1142, 1141), ids(FeaturedMapsFragment.mapsAdapter.maps));
+        assertEquals(Arrays.asList(1101, 1102, 1103), Support.ids(VillageMapsFragment.mapsAdapter.items));
+        assertEquals(Arrays.asList(1112, 1111), Support.ids(TrophyMapsFragment.adapter.items));
+        assertEquals(Arrays.asList(1122, 1121), Support.ids(FarmingMapsFragment.adapter.items));
+        assertEquals(Arrays.asList(1132, 1131), Support.ids(HybridMapsFragment.adapter.items));
+        assertEquals(Arrays.asList(1142, 1141), Support.ids(FeaturedMapsFragment.mapsAdapter.maps));
 
         tab(1).performClick();
         assertEquals(1, ActivityVillageMaps2.mainViewPager.getCurrentItem());
@@ -91,7 +89,7 @@ public class MapsJobsTest {
     public void builderMaps() throws Exception {
         ActivityBuilderhallMaps activity = openBuilder();
         assertEquals("Builderhall 8", activity.titleText.getText().toString());
-        assertEquals(Arrays.asList(892, 891), ids(ActivityBuilderhallMaps.mapsAdapter.items));
+        assertEquals(Arrays.asList(892, 891), Support.ids(ActivityBuilderhallMaps.mapsAdapter.items));
 
         activity.mapsRecyclerView.scrollTo(0, 100);
         assertTrue(activity.mapsRecyclerView.getScrollY() > 0);
@@ -175,7 +173,7 @@ public class MapsJobsTest {
             pick(which);
             waitForVillagePages();
             assertEquals(labels[i], village.sortLabel.getText().toString());
-            assertEquals(Arrays.asList(warOrders[i]), ids(VillageMapsFragment.mapsAdapter.items));
+            assertEquals(Arrays.asList(warOrders[i]), Support.ids(VillageMapsFragment.mapsAdapter.items));
         }
 
         // a third builder-hall-8 map: oldest, top rated, least viewed, most downloaded
@@ -190,7 +188,7 @@ public class MapsJobsTest {
                 pick((i + 1) % 4);
                 Support.waitFor(() -> ActivityBuilderhallMaps.mapsAdapter != null);
                 assertEquals(labels[i], builder.sortLabel.getText().toString());
-                assertEquals(Arrays.asList(builderOrders[i]), ids(ActivityBuilderhallMaps.mapsAdapter.items));
+                assertEquals(Arrays.asList(builderOrders[i]), Support.ids(ActivityBuilderhallMaps.mapsAdapter.items));
             }
         } finally {
             Support.stub.execute("DELETE FROM maps WHERE id = 893");
@@ -206,8 +204,8 @@ public class MapsJobsTest {
         village.levelList.performItemClick(null, 8, 8);
         waitForVillagePages();
         assertEquals("TH 12", village.townHallLabel.getText().toString());
-        assertEquals(Arrays.asList(1202, 1201), ids(VillageMapsFragment.mapsAdapter.items));
-        assertEquals(Arrays.asList(1242, 1241), ids(FeaturedMapsFragment.mapsAdapter.maps));
+        assertEquals(Arrays.asList(1202, 1201), Support.ids(VillageMapsFragment.mapsAdapter.items));
+        assertEquals(Arrays.asList(1242, 1241), Support.ids(FeaturedMapsFragment.mapsAdapter.maps));
 
         ActivityBuilderhallMaps builder = openBuilder();
         builder.viewButton.performClick();
@@ -215,7 +213,7 @@ public class MapsJobsTest {
         builder.pickerList.performItemClick(null, 5, 5);
         Support.waitFor(() -> ActivityBuilderhallMaps.mapsAdapter != null);
         assertEquals("Builderhall 9", builder.titleText.getText().toString());
-        assertEquals(Arrays.asList(992, 991), ids(ActivityBuilderhallMaps.mapsAdapter.items));
+        assertEquals(Arrays.asList(992, 991), Support.ids(ActivityBuilderhallMaps.mapsAdapter.items));
     }
 
     /** The grid/list toggle switches the item form and is remembered under gridListKey by both screens. */
@@ -225,7 +223,7 @@ public class MapsJobsTest {
         assertEquals(170, imageHeightDp(VillageMapsFragment.mapsRecycler));
         village.layoutModeButton.performClick();
         assertEquals(110, imageHeightDp(VillageMapsFragment.mapsRecycler));
-        assertEquals(0, prefs().getInt(AppConstants.gridListKey, -1));
+        assertEquals(0, MainApplication.preferences.getInt(AppConstants.gridListKey, -1));
 
         openVillage();
         assertEquals(110, imageHeightDp(VillageMapsFragment.mapsRecycler));
@@ -234,7 +232,7 @@ public class MapsJobsTest {
         assertEquals(110, imageHeightDp(builder.mapsRecyclerView));
         builder.gridToggleButton.performClick();
         assertEquals(170, imageHeightDp(builder.mapsRecyclerView));
-        assertEquals(1, prefs().getInt(AppConstants.gridListKey, -1));
+        assertEquals(1, MainApplication.preferences.getInt(AppConstants.gridListKey, -1));
     }
 
     // ---- helpers ----
@@ -279,19 +277,8 @@ public class MapsJobsTest {
 
     /** Picks an option of the sort dialog just shown. */
     private static void pick(int which) {
-        ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView list = Support.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         list.performItemClick(null, which, which);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void assertOpensDetails(int mapId) {
@@ -312,19 +299,9 @@ public class MapsJobsTest {
         }
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.prefsName, 0);
-    }
-
     /** Height of the first item's image frame in dp: 170 in list form, 110 in grid form. */
     private static int imageHeightDp(RecyclerView recycler) {
         View frame = (View) recycler.getChildAt(0).findViewById(R.id.mapfeed_image).getParent();
         return Math.round(frame.getLayoutParams().height / recycler.getResources().getDisplayMetrics().density);
-    }
-
-    private static List<Integer> ids(List<?> items) {
-        List<Integer> ids = new ArrayList<>();
-        for (Object item : items) ids.add(((Maps) item).getId());
-        return ids;
     }
 }

@@ -5,7 +5,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Spinner;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,6 +39,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import static android.os.Looper.getMainLooper;
+import static com.welreria.clashbaselayoutslink.Support.next;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,8 +85,8 @@ public class StartupJobsTest {
         assertEquals(MainActivity2.class.getName(), toMain.getComponent().getClassName());
         assertEquals(11, prefs().getInt(AppConstants.townHallKey, 0));
         assertEquals(8, prefs().getInt(AppConstants.builderHallKey, 0));
-        assertTrue(ids(MainApplication.cacheManager.getMaps(11, null, ORDER, false)).containsAll(List.of(1101, 1102, 1111, 1142)));
-        assertEquals(List.of(892, 891), ids(MainApplication.cacheManager.getMaps(8, "builderbase", ORDER, false)));
+        assertTrue(Support.ids(MainApplication.cacheManager.getMaps(11, null, ORDER, false)).containsAll(List.of(1101, 1102, 1111, 1142)));
+        assertEquals(List.of(892, 891), Support.ids(MainApplication.cacheManager.getMaps(8, "builderbase", ORDER, false)));
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class, toMain).setup().get();
         shadowOf(getMainLooper()).idle();
         assertTrue(shown(main) instanceof HomeFragment);
@@ -165,10 +164,7 @@ public class StartupJobsTest {
         tab(main, 1);
         RecyclerView grid = ((MapsGridFragment) shown(main)).recyclerView;
         assertEquals(1, grid.getChildCount());
-        View item = grid.getChildAt(0);
-        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        Support.tap(grid, 0);
         Intent details = next(main);
         assertEquals(Activity_map_details2.class.getName(), details.getComponent().getClassName());
         assertEquals(1101, ((Maps) details.getSerializableExtra("selected_map")).getId());
@@ -200,11 +196,7 @@ public class StartupJobsTest {
 
     @Test
     public void firstRunWithServerDownBringsStartBack() throws Exception {
-        String url = System.getProperty("api.url");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.url", "http://127.0.0.1:" + socket.getLocalPort());
-        }
-        try {
+        try (AutoCloseable down = Support.serverDown()) {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             View start = splash.findViewById(R.id.start_layout);
             start.performClick();
@@ -214,8 +206,6 @@ public class StartupJobsTest {
             assertEquals(View.GONE, splash.progressBar.getVisibility());
             assertNull(next(splash));
             assertFalse(prefs().getBoolean("IS_GET_STARTED", false));
-        } finally {
-            System.setProperty("api.url", url);
         }
     }
 
@@ -331,10 +321,6 @@ public class StartupJobsTest {
         return next(splash);
     }
 
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static Fragment shown(Activity activity) {
         return activity.getFragmentManager().findFragmentById(R.id.fragments_frame);
     }
@@ -367,12 +353,6 @@ public class StartupJobsTest {
         map.setMap_townhall(11);
         map.setMap_link("/img/maps/" + id + ".png");
         return map;
-    }
-
-    private static List<Integer> ids(List<Maps> maps) {
-        List<Integer> ids = new ArrayList<>();
-        for (Maps map : maps) ids.add(map.getId());
-        return ids;
     }
 
     /** The app's later-date format (GMT wall time) for a moment some days back. */

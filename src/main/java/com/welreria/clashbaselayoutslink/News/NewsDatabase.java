@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class NewsDatabase {
 
-    public Context context;
-
     public NewsDatabase(Context context) {
-        this.context = context;
     }
 }

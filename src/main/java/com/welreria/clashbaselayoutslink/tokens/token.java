@@ -1,10 +1,7 @@
 package com.welreria.clashbaselayoutslink.tokens;
 
-import java.io.Serializable;
+public class token {
 
-public class token implements Serializable {
-
-    public int id;
     public String name;
     public String token;
 

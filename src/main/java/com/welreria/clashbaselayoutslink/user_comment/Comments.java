@@ -1,14 +1,11 @@
 package com.welreria.clashbaselayoutslink.user_comment;
 
-import java.io.Serializable;
-
 /**
  * Row model for the "Comments" table; the JSON field names are the column names.
  */
-public class Comments implements Serializable {
+public class Comments {
     public static final String TABLE = "Comments";
 
-    public static final String KEY_ID_DB = "id";
     public static final String KEY_ID = "comment_ID";
     public static final String KEY_comment_user_likes = "comment_user_likes";
     public static final String KEY_comment_user_dislikes = "comment_user_dislikes";
@@ -19,7 +16,6 @@ public class Comments implements Serializable {
     public static final String KEY_vote_negative = "vote_negative";
     public static final String KEY_comment_user_date = "comment_user_date";
 
-    public int id;
     public int comment_ID;
     public int comment_user_likes;
     public int comment_user_dislikes;
@@ -29,10 +25,6 @@ public class Comments implements Serializable {
     public int vote_positive;
     public int vote_negative;
     public String comment_user_date;
-
-    public int getId() {
-        return id;
-    }
 
     public int getComment_ID() {
         return comment_ID;
@@ -68,10 +60,6 @@ public class Comments implements Serializable {
 
     public String getComment_user_date() {
         return comment_user_date;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public void setComment_ID(int comment_ID) {

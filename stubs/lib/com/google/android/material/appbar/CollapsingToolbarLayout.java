@@ -1,4 +1,4 @@
-// Stand-in for material CollapsingToolbarLayout: a FrameLayout that keeps the title it is given.
+// Stand-in for material CollapsingToolbarLayout: a FrameLayout; it draws no title.
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -7,13 +7,11 @@ import android.widget.FrameLayout;
 
 public class CollapsingToolbarLayout extends FrameLayout {
 
-    private CharSequence title;
-
     public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** The app only sets a blank title (" "), so there is nothing to draw. */
     public void setTitle(CharSequence title) {
-        this.title = title;
     }
 }

@@ -57,12 +57,7 @@ public class TabLayout extends HorizontalScrollView {
                 populate();
             }
         });
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                if (position != selected) select(position);
-            }
-        });
+        pager.addOnPageChangeListener(this::select);
         populate();
     }
 
@@ -77,17 +72,11 @@ public class TabLayout extends HorizontalScrollView {
 
     private void populate() {
         PagerAdapter adapter = pager.getAdapter();
-        int count = adapter.a();
-        while (tabs.size() > count) {
-            tabs.remove(tabs.size() - 1);
-            strip.removeViewAt(strip.getChildCount() - 1);
-        }
-        while (tabs.size() < count) addTab();
-        for (int i = 0; i < count; i++) {
+        while (tabs.size() < adapter.a()) addTab();
+        for (int i = 0; i < tabs.size(); i++) {
             ((TextView) ((ViewGroup) strip.getChildAt(i)).getChildAt(0)).setText(adapter.a(i));
         }
-        if (selected >= count) selected = -1;
-        if (count > 0 && pager.getCurrentItem() != selected) select(pager.getCurrentItem());
+        if (pager.getCurrentItem() != selected) select(pager.getCurrentItem());
     }
 
     private void addTab() {
@@ -102,12 +91,10 @@ public class TabLayout extends HorizontalScrollView {
         TextView title = new TextView(getContext());
         title.setAllCaps(true);
         view.addView(title);
+        // Another tab moves the pager, whose page change selects the tab; the selected one is reselected.
         view.setOnClickListener(v -> {
-            if (tab.d != selected) {
-                pager.setCurrentItem(tab.d);
-                if (tab.d == selected) return;
-            }
-            select(tab.d);
+            if (tab.d == selected) select(tab.d);
+            else pager.setCurrentItem(tab.d);
         });
         strip.addView(view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
     }
