@@ -383,10 +383,6 @@ public class RecyclerView extends ViewGroup {
 
     public interface OnItemTouchListener {
         boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
-
-        void onTouchEvent(RecyclerView rv, MotionEvent e);
-
-        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 
     public abstract static class OnScrollListener {

@@ -8,17 +8,15 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.constants.AppConstants;
 import app.main.MainApplication;
-import app.network.fetch.NewsLoader;
 
 import com.welreria.clashbaselayoutslink.News.Activity_news;
-import com.welreria.clashbaselayoutslink.News.NewsItem;
 import com.welreria.clashbaselayoutslink.maps.Maps;
 import com.welreria.clashbaselayoutslink.startup.ActivityVillageMaps;
 import com.welreria.clashbaselayoutslink.startup.Activity_map_details;
@@ -40,7 +38,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 11-15: the units catalogue, news, the old maps screen, permission results, ScrollViewX. */
@@ -84,15 +81,20 @@ public class CatalogueJobsTest {
 
     @Test
     public void news() throws Exception {
-        List<NewsItem> news = loadNews(" ORDER BY news_date DESC");
-        assertEquals(3, news.size());
-        assertEquals("Town Hall 12 bases added", news.get(2).news_title);
+        Activity_news a = Robolectric.buildActivity(Activity_news.class).setup().get();
+        Support.waitFor(() -> Support.texts(a.findViewById(R.id.newsList)).size() == 3);
+        assertEquals(Arrays.asList("Comment review\nComments now appear after a short review.",
+                "Builder base update\nNew layouts for builder halls 7 to 9.",
+                "Town Hall 12 bases added\nFresh war and trophy layouts for town hall 12."),
+                Support.texts(a.findViewById(R.id.newsList)));
     }
 
     @Test
-    public void newsIsNullWhenTheServerFails() throws Exception {
+    public void newsEmptyWhenTheServerFails() throws Exception {
         try (AutoCloseable down = Support.serverDown()) {
-            assertNull(loadNews(""));
+            Activity_news a = Robolectric.buildActivity(Activity_news.class).setup().get();
+            Support.waitFor(() -> a.findViewById(R.id.newsLoading).getVisibility() == View.GONE);
+            assertEquals(0, ((ListView) a.findViewById(R.id.newsList)).getCount());
         }
     }
 
@@ -145,16 +147,6 @@ public class CatalogueJobsTest {
     }
 
     // ---- helpers ----
-
-    /** The server's news through NewsLoader (null when it failed); the progress bar is hidden. */
-    private static List<NewsItem> loadNews(String order) throws Exception {
-        List<List<NewsItem>> replies = new ArrayList<>();
-        ProgressBar bar = new ProgressBar(MainApplication.appContext);
-        new NewsLoader((Activity_news.NewsActivityListener) replies::add, bar, order);
-        Support.waitFor(() -> replies.size() == 1);
-        assertEquals(View.GONE, bar.getVisibility());
-        return replies.get(0);
-    }
 
     /** Taps each tab ("title:first unit") in turn and waits for its two units from the server. */
     private static void showTabs(Activity activity, String... tabs) throws Exception {

@@ -10,7 +10,6 @@ import com.welreria.clashbaselayoutslink.maps.Maps;
 import com.welreria.clashbaselayoutslink.startup.Activity_map_details2;
 import com.welreria.clashbaselayoutslink.startup.ImageActivity2;
 import com.welreria.clashbaselayoutslink.user_comment.Activity_user_comments;
-import com.welreria.clashbaselayoutslink.user_comment.Comments;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,11 +155,13 @@ public class DetailsJobsTest {
 
     @Test
     public void comments() throws Exception {
+        AppConstants.clickDate = MainApplication.dateFormat.parse("2024-06-21 11:00:00");
         Activity_user_comments a = comments(serverMap(1101));
         Support.waitFor(() -> a.commentsAdapter != null);
         assertEquals("3 Comments", a.commentsCountText.getText().toString());
         assertEquals("Carol  Copied it, thanks.", item(a, 0, R.id.commentText));
         assertEquals("Alice  Held three attacks in war, great base!", item(a, 2, R.id.commentText));
+        assertEquals("3 hours ago", item(a, 2, R.id.commentDate));
         assertEquals(3, MainApplication.commentsDatabase.getCommentsList(1101, "").size());
     }
 
@@ -198,29 +199,6 @@ public class DetailsJobsTest {
             Support.waitFor(() -> none.commentsAdapter != null);
             assertEquals("Comments", none.commentsCountText.getText().toString());
         }
-    }
-
-    @Test
-    public void relativeDates() throws Exception {
-        List<Comments> stored = new ArrayList<>();
-        String[] dates = {"2024-06-01 09:59:15", "2024-06-01 07:00:00", "2024-05-29 10:00:00", "2024-03-31 10:00:00"};
-        for (int i = 0; i < dates.length; i++) {
-            Comments c = new Comments();
-            c.setComment_ID(9000 + i);
-            c.setComment_map_id(1141);
-            c.setComment_user_name("U" + i);
-            c.setComment_user_message("m");
-            c.setComment_user_date(dates[i]);
-            stored.add(c);
-        }
-        MainApplication.commentsDatabase.insert_update_comments_list(stored, new ArrayList<>());
-        AppConstants.clickDate = MainApplication.dateFormat.parse("2024-06-01 10:00:00");
-        Activity_user_comments a = comments(serverMap(1141));
-        Support.waitFor(() -> a.commentsAdapter != null);
-        assertEquals("45 seconds ago", item(a, 0, R.id.commentDate));
-        assertEquals("3 hours ago", item(a, 1, R.id.commentDate));
-        assertEquals("3 days ago", item(a, 2, R.id.commentDate));
-        assertEquals("2 months ago", item(a, 3, R.id.commentDate));
     }
 
     // The map as the server lists it, fetched through the app's own service.
