@@ -183,6 +183,10 @@ public class RecyclerView extends ViewGroup {
         layoutWidth = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED ? 0 : MeasureSpec.getSize(widthSpec);
         layoutHeight = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED ? 0 : MeasureSpec.getSize(heightSpec);
         if (layout != null) layout.c(new t(), new x());
+        // Items made before this pass (at setAdapter) are made again where c() changed their view type.
+        for (int i = 0; i < holders.size() && i < adapter.getItemCount(); i++) {
+            if (holders.get(i).type != adapter.getItemViewType(i)) change(i);
+        }
         int span = spanCount();
         int column = Math.max(0, (layoutWidth - getPaddingLeft() - getPaddingRight()) / span);
         int total = getPaddingTop() + getPaddingBottom();

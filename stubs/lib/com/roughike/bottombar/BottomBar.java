@@ -60,7 +60,8 @@ public class BottomBar extends LinearLayout {
         tab.setAlpha(0.6f);
         ImageView image = new ImageView(getContext());
         image.setImageResource(icon);
-        tab.addView(image);
+        int size = (int) (24 * getResources().getDisplayMetrics().density);
+        tab.addView(image, new LayoutParams(size, size));
         TextView text = new TextView(getContext());
         text.setText(title);
         text.setGravity(Gravity.CENTER);

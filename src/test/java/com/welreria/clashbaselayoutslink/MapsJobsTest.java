@@ -221,6 +221,9 @@ public class MapsJobsTest {
     public void gridListToggleRemembered() throws Exception {
         ActivityVillageMaps2 village = openVillage();
         assertEquals(170, imageHeightDp(VillageMapsFragment.mapsRecycler));
+        tab(1).performClick(); // the other tabs show the list form too
+        Support.idle();
+        assertEquals(170, imageHeightDp(TrophyMapsFragment.recyclerView));
         village.layoutModeButton.performClick();
         assertEquals(110, imageHeightDp(VillageMapsFragment.mapsRecycler));
         assertEquals(0, MainApplication.preferences.getInt(AppConstants.gridListKey, -1));

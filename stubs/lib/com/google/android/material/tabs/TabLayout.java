@@ -1,12 +1,13 @@
 // Stand-in for material TabLayout: a HorizontalScrollView holding a row of tabs, one per page of a
 // ViewPager, titled from the pager's adapter. Tapping a tab moves the pager; a page change selects
-// the tab. Listeners (obf. d_2): a = selected, c = unselected, b = reselected.
+// the tab and scrolls it into view. Listeners (obf. d_2): a = selected, c = unselected, b = reselected.
 package com.google.android.material.tabs;
 
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -39,6 +40,8 @@ public class TabLayout extends HorizontalScrollView {
     private final List<g_2> tabs = new ArrayList<>();
     private final List<d_2> listeners = new ArrayList<>();
     private int selected = -1;
+    /** Set on selecting a tab: the next layout pass scrolls the strip to it. */
+    private boolean reveal;
     private ViewPager pager;
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -106,6 +109,8 @@ public class TabLayout extends HorizontalScrollView {
         }
         int old = selected;
         selected = position;
+        reveal = true;
+        requestLayout();
         for (int i = 0; i < strip.getChildCount(); i++) {
             strip.getChildAt(i).setAlpha(i == position ? 1f : 0.6f);
         }
@@ -113,5 +118,16 @@ public class TabLayout extends HorizontalScrollView {
             for (d_2 listener : listeners) listener.c(tabs.get(old));
         }
         for (d_2 listener : listeners) listener.a(tabs.get(position));
+    }
+
+    /** Centres the selected tab in view, as far as the strip goes, once the tabs have their places. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (reveal) {
+            reveal = false;
+            View tab = strip.getChildAt(selected);
+            scrollTo(tab.getLeft() + (tab.getWidth() - getWidth()) / 2, 0);
+        }
     }
 }
