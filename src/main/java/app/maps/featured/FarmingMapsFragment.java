@@ -111,6 +111,7 @@ public class FarmingMapsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        skipRefresh = true; // the first resume comes before the list has loaded
 
 
         View rootView = inflater.inflate(R.layout.layout_base_fragment, container, false);

@@ -81,6 +81,7 @@ public class FeaturedMapsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        skipNextResume = true; // the first resume comes before the list has loaded
         View rootView = inflater.inflate(R.layout.activity_main_page_fragment2, container, false);
 
         mapsRecyclerView = rootView.findViewById(R.id.idRecyclerView);

@@ -112,6 +112,7 @@ public class HybridMapsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        skipRefresh = true; // the first resume comes before the list has loaded
 
 
         View rootView = inflater.inflate(R.layout.layout_base_fragment, container, false);

@@ -247,7 +247,7 @@ public class MapsJobsTest {
         return activity;
     }
 
-    private static void clearVillageAdapters() {
+    static void clearVillageAdapters() {
         VillageMapsFragment.mapsAdapter = null;
         TrophyMapsFragment.adapter = null;
         FarmingMapsFragment.adapter = null;
@@ -255,7 +255,7 @@ public class MapsJobsTest {
         FeaturedMapsFragment.mapsAdapter = null;
     }
 
-    private static void waitForVillagePages() throws Exception {
+    static void waitForVillagePages() throws Exception {
         Support.waitFor(() -> VillageMapsFragment.mapsAdapter != null && TrophyMapsFragment.adapter != null
                 && FarmingMapsFragment.adapter != null && HybridMapsFragment.adapter != null
                 && FeaturedMapsFragment.mapsAdapter != null);

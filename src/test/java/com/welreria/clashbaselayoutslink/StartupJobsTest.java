@@ -15,6 +15,7 @@ import app.constants.AppConstants;
 import app.home.HomeFragment;
 import app.home.MapsGridFragment;
 import app.home.TownHallFragment;
+import app.maps.featured.HybridMapsFragment;
 import app.main.MainApplication;
 
 import com.welreria.clashbaselayoutslink.builderhalls.ActivityBuilderhallMaps;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -153,9 +155,11 @@ public class StartupJobsTest {
         assertEquals("Not available in this version", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Also: after a Hybrid favourite's details, a new process's village screen still opens with its lists. */
     @Test
     public void favorites() throws Exception {
-        Maps favourite = map(1101);
+        Maps favourite = map(1131);
+        favourite.setMap_layout("Hybrid");
         MainApplication.cacheManager.merge(List.of(favourite, map(1102)), new ArrayList<>(), false);
         favourite.setFavorite(1);
         MainApplication.cacheManager.saveMap(favourite);
@@ -167,7 +171,17 @@ public class StartupJobsTest {
         Support.tap(grid, 0);
         Intent details = next(main);
         assertEquals(Activity_map_details2.class.getName(), details.getComponent().getClassName());
-        assertEquals(1101, ((Maps) details.getSerializableExtra("selected_map")).getId());
+        assertEquals(1131, ((Maps) details.getSerializableExtra("selected_map")).getId());
+
+        MapsJobsTest.clearVillageAdapters();
+        Robolectric.buildActivity(Activity_map_details2.class, details).setup().get().onBackPressed();
+        tab(main, 0);
+        shown(main).getView().findViewById(R.id.village_maps_layout).performClick();
+        ActivityController<ActivityVillageMaps2> village = Robolectric.buildActivity(ActivityVillageMaps2.class, next(main)).setup();
+        MapsJobsTest.waitForVillagePages();
+        assertTrue(Support.ids(HybridMapsFragment.adapter.items).contains(1131));
+        village.pause().resume();
+        assertFalse(AppConstants.pendingFlag); // the return to the screen refreshed the Hybrid tab
     }
 
     @Test
@@ -352,6 +366,7 @@ public class StartupJobsTest {
         map.setMap_layout("War");
         map.setMap_townhall(11);
         map.setMap_link("/img/maps/" + id + ".png");
+        map.setMap_tags("Ring Base");
         return map;
     }
 
