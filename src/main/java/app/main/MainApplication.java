@@ -215,9 +215,8 @@ public class MainApplication extends Application {
         preferences = getSharedPreferences("user_informations", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
-        // hh is the 12-hour field, so strings from this format do not match the HH strings written
-        // by TownHallFragment for hours 13 to 23.
-        dateFormat = new java.text.SimpleDateFormat("yyyy-M-dd hh:mm:ss");
+        // HH, the 24-hour field, as in the date strings that the app stores and reads back here.
+        dateFormat = new java.text.SimpleDateFormat("yyyy-M-dd HH:mm:ss");
 
         villageDbHelper = new AppStorage(getApplicationContext());
         // getWritableDatabase opens, and on first use creates or upgrades, each database on the

@@ -118,7 +118,7 @@ public class MapFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // view opens the map bound last.
             Maps map = (Maps) items.get(position);
 
-            new d.b.a.r.f_2().a(R.drawable.fuel);
+            d.b.a.r.f_2 placeholder = new d.b.a.r.f_2().a(R.drawable.fuel);
 
             if (map.getMap_votes() >= 1000) {
                 mapFeedViewHolder.votesView.setText(MainApplication.formatCount(map.getMap_votes(), 0) + "");
@@ -153,6 +153,7 @@ public class MapFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             i<Drawable> request = d.b.a.b_2.c(context).a(map.getMap_link());
+            request.a(placeholder);
             request.b(0.1f);
             request.a(d.b.a.n.p.e.c_2.a());
             ((i) request.a(((d.b.a.r.f_2) new d.b.a.r.f_2().a(d.b.a.n.b_2.PREFER_RGB_565)).a(true)).a(800, 370)).a(mapFeedViewHolder.mapImage);
@@ -162,10 +163,10 @@ public class MapFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 mapFeedViewHolder.newBadge.setVisibility(View.INVISIBLE);
             }
-            // Only ever sets VISIBLE. For favorite other than 1 the badge keeps the holder's
-            // earlier visibility.
+            // Hidden as the new badge is, so a rebound or reused row shows only its own mark.
             if (map.getFavorite() == 1)
                 mapFeedViewHolder.favoriteBadge.setVisibility(View.VISIBLE);
+            else mapFeedViewHolder.favoriteBadge.setVisibility(View.INVISIBLE);
         }
     }
 

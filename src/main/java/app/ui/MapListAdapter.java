@@ -43,7 +43,7 @@ public class MapListAdapter extends RecyclerView.Adapter {
 
         MapListViewHolder mapListViewHolder = (MapListViewHolder)holder;
 
-        new d.b.a.r.f_2().a(R.drawable.fuel);
+        d.b.a.r.f_2 placeholder = new d.b.a.r.f_2().a(R.drawable.fuel);
 
         // Counts of 1000 or more go through MainApplication.formatCount with 0 as the second
         // argument. Smaller counts show the raw number.
@@ -64,6 +64,7 @@ public class MapListAdapter extends RecyclerView.Adapter {
         }
 
         i<Drawable> request = d.b.a.b_2.c(context).a(maps.get(position).getMap_link());
+        request.a(placeholder);
         request.b(0.1f);
         request.a(d.b.a.n.p.e.c_2.a());
         ((i) request.a(((d.b.a.r.f_2) new d.b.a.r.f_2().a(d.b.a.n.b_2.PREFER_RGB_565)).a(true)).a(800,370)).a(mapListViewHolder.mapImage);
@@ -76,9 +77,9 @@ public class MapListAdapter extends RecyclerView.Adapter {
         } else {
             mapListViewHolder.newBadge.setVisibility(View.INVISIBLE);
         }
-        // Only ever sets VISIBLE. For favorite other than 1 the badge keeps whatever visibility
-        // the holder already had.
+        // Hidden as the new badge is, so a rebound or reused row shows only its own mark.
         if(maps.get(position).getFavorite()==1) mapListViewHolder.favoriteBadge.setVisibility(View.VISIBLE);
+        else mapListViewHolder.favoriteBadge.setVisibility(View.INVISIBLE);
 
     }
 

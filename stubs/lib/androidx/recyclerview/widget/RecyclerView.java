@@ -318,6 +318,10 @@ public class RecyclerView extends ViewGroup {
         public void onViewRecycled(VH holder) {
         }
 
+        public final void notifyDataSetChanged() {
+            if (rv != null) rv.sync();
+        }
+
         public final void notifyItemChanged(int position) {
             notifyItemRangeChanged(position, 1);
         }

@@ -50,6 +50,13 @@ public class h extends g_2 {
         handler.post(this::commitPending);
     }
 
+    /** Commits the transaction after the pending ones and runs them all at once. */
+    void commitNow(n transaction) {
+        commitPending();
+        transaction.commit();
+        manager.executePendingTransactions();
+    }
+
     private void commitPending() {
         while (!pending.isEmpty()) {
             pending.remove(0).commit();

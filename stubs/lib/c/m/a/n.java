@@ -32,6 +32,23 @@ public class n {
         return this;
     }
 
+    /** detach(fragment): its view is destroyed, the fragment is kept. */
+    n detach(Fragment fragment) {
+        transaction.detach(fragment);
+        return this;
+    }
+
+    /** attach(fragment): its view is made again. */
+    n attach(Fragment fragment) {
+        transaction.attach(fragment);
+        return this;
+    }
+
+    /** commitNow(): the transaction has run when this returns. */
+    void commitNow() {
+        manager.commitNow(this);
+    }
+
     /** Obf. commit(). */
     public int a() {
         manager.enqueue(this);

@@ -38,7 +38,7 @@ public class FarmingMapsFragment extends Fragment {
     public static int adCount = 2;
     /**
      * These static views belong to the latest instance, and insertNativeAds notifies the adapter
-     * stored here.
+     * stored here while it shows that fragment's list.
      */
     public static RecyclerView recyclerView;
     public static MapFeedAdapter adapter;
@@ -71,7 +71,7 @@ public class FarmingMapsFragment extends Fragment {
             for (UnifiedNativeAd ad : fragment.nativeAds) {
 
                 fragment.displayItems.add(index, ad);
-                adapter.notifyItemInserted(index);
+                if (adapter.items == fragment.displayItems) adapter.notifyItemInserted(index);
                 index = index + offset;
             }
 
@@ -102,7 +102,7 @@ public class FarmingMapsFragment extends Fragment {
                 maps.get(i).setIs_viewed(mapList.get(i).getIs_viewed());
                 maps.get(i).setIs_downloaded(mapList.get(i).getIs_downloaded());
                 maps.get(i).setMap_viewers(mapList.get(i).getMap_viewers());
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(displayItems.indexOf(maps.get(i)));
             }
             AppConstants.syncingFlag = false;
         }
@@ -143,6 +143,8 @@ public class FarmingMapsFragment extends Fragment {
                 MainApplication.cacheManager.mergeMaps(FarmingMapsFragment.this.maps, savedMaps, "Farming");
                 // Shows the reloaded cache after merging, not the raw fetched list.
                 FarmingMapsFragment.this.maps = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Farming", AppConstants.orderByClause, true);
+                displayItems.clear();
+                nativeAds.clear();
                 for (int i = 0; i < FarmingMapsFragment.this.maps.size(); i++) {
                     displayItems.add(FarmingMapsFragment.this.maps.get(i));
                 }
@@ -186,7 +188,7 @@ public class FarmingMapsFragment extends Fragment {
                         ActivityVillageMaps2.floatingButton.b();
                     }
                 } else if (dy < 0 && !ActivityVillageMaps2.floatingButton.isShown()) {
-                    layoutManager.P();
+                    if (layoutManager.P() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
                 }
             }
         });

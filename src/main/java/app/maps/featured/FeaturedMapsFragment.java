@@ -113,8 +113,8 @@ public class FeaturedMapsFragment extends Fragment {
                 mapsRecyclerView.setHasFixedSize(true);
                 mapsRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                // On a null result the cached list stays in place and the progress bar stays
-                // visible.
+                // On a null result the cached list stays in place; MapsLoader has already hidden
+                // the progress bar.
                 if (result != null) {
                     progressBar.setVisibility(View.GONE);
                     displayedMaps = result;
@@ -186,7 +186,7 @@ public class FeaturedMapsFragment extends Fragment {
                     }
                 }
                 else if (dy < 0 && !ActivityVillageMaps2.floatingButton.isShown()) {
-                    gridLayoutManager.P();
+                    if (gridLayoutManager.P() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -38,7 +38,7 @@ public class HybridMapsFragment extends Fragment {
     public static int adCount = 2;
     /**
      * These static views point at the latest instance, and insertNativeAds notifies the adapter
-     * held here.
+     * held here while it shows that fragment's list.
      */
     public static RecyclerView recyclerView;
     public static MapFeedAdapter adapter;
@@ -72,7 +72,7 @@ public class HybridMapsFragment extends Fragment {
         for (UnifiedNativeAd ad : fragment.nativeAds) {
 
             fragment.displayItems.add(index, ad);
-            adapter.notifyItemInserted(index);
+            if (adapter.items == fragment.displayItems) adapter.notifyItemInserted(index);
             index = index + offset;
         }
 
@@ -103,7 +103,7 @@ public class HybridMapsFragment extends Fragment {
                 maps.get(i).setIs_viewed(mapList.get(i).getIs_viewed());
                 maps.get(i).setIs_downloaded(mapList.get(i).getIs_downloaded());
                 maps.get(i).setMap_viewers(mapList.get(i).getMap_viewers());
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(displayItems.indexOf(maps.get(i)));
             }
             AppConstants.pendingFlag = false;
         }
@@ -147,6 +147,8 @@ public class HybridMapsFragment extends Fragment {
                 MainApplication.cacheManager.mergeMaps(HybridMapsFragment.this.maps, savedMaps, "Hybrid");
                 // Displays the reloaded cache after merging, not the fetched list directly.
                 HybridMapsFragment.this.maps = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Hybrid", AppConstants.orderByClause, true);
+                displayItems.clear();
+                nativeAds.clear();
                 for (int i = 0; i < HybridMapsFragment.this.maps.size(); i++) {
                     displayItems.add(HybridMapsFragment.this.maps.get(i));
                 }
@@ -190,7 +192,7 @@ public class HybridMapsFragment extends Fragment {
                         ActivityVillageMaps2.floatingButton.b();
                     }
                 } else if (dy < 0 && !ActivityVillageMaps2.floatingButton.isShown()) {
-                    layoutManager.P();
+                    if (layoutManager.P() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
                 }
             }
         });

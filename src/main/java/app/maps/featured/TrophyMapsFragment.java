@@ -39,7 +39,7 @@ public class TrophyMapsFragment extends Fragment {
     public static int adCount = 2;
     /**
      * These static views always refer to the most recently created instance, and insertNativeAds
-     * notifies whatever adapter is stored here.
+     * notifies the adapter stored here only while it shows that fragment's list.
      */
     public static RecyclerView recyclerView;
     public static MapFeedAdapter adapter;
@@ -73,7 +73,7 @@ public class TrophyMapsFragment extends Fragment {
                 for (UnifiedNativeAd ad : fragment.nativeAds) {
 
                     fragment.displayItems.add(index, ad);
-                    adapter.notifyItemInserted(index);
+                    if (adapter.items == fragment.displayItems) adapter.notifyItemInserted(index);
                     index = index + offset;
                 }
 
@@ -106,7 +106,7 @@ public class TrophyMapsFragment extends Fragment {
                 maps.get(i).setIs_viewed(mapList.get(i).getIs_viewed());
                 maps.get(i).setIs_downloaded(mapList.get(i).getIs_downloaded());
                 maps.get(i).setMap_viewers(mapList.get(i).getMap_viewers());
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(displayItems.indexOf(maps.get(i)));
             }
             AppConstants.updatingFlag = false;
         }
@@ -149,6 +149,8 @@ public class TrophyMapsFragment extends Fragment {
                 MainApplication.cacheManager.mergeMaps(TrophyMapsFragment.this.maps, savedMaps, "Trophy");
                 // Displayed items come from the reloaded cache, not from the raw fetched list.
                 TrophyMapsFragment.this.maps = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Trophy", AppConstants.orderByClause, true);
+                displayItems.clear();
+                nativeAds.clear();
                 for (int i = 0; i < TrophyMapsFragment.this.maps.size(); i++) {
                     displayItems.add(TrophyMapsFragment.this.maps.get(i));
                 }
@@ -192,7 +194,7 @@ public class TrophyMapsFragment extends Fragment {
                         ActivityVillageMaps2.floatingButton.b();
                     }
                 } else if (dy < 0 && !ActivityVillageMaps2.floatingButton.isShown()) {
-                    layoutManager.P();
+                    if (layoutManager.P() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -52,7 +52,7 @@ public class VillageMapsFragment extends Fragment {
             int index = 3;
             for (UnifiedNativeAd ad : fragment.nativeAds) {
                 fragment.adapterItems.add(index, ad);
-                mapsAdapter.notifyItemInserted(index);
+                if (mapsAdapter.items == fragment.adapterItems) mapsAdapter.notifyItemInserted(index);
                 index = index + offset;
             }
         }
@@ -77,7 +77,7 @@ public class VillageMapsFragment extends Fragment {
                     maps.get(x).setIs_viewed(tempMaps.get(x).getIs_viewed());
                     maps.get(x).setIs_downloaded(tempMaps.get(x).getIs_downloaded());
                     maps.get(x).setMap_viewers(tempMaps.get(x).getMap_viewers());
-                    mapsAdapter.notifyItemChanged(x);
+                    mapsAdapter.notifyItemChanged(adapterItems.indexOf(maps.get(x)));
                 }
                 AppConstants.loadingFlag = false;
             }
@@ -141,6 +141,8 @@ public class VillageMapsFragment extends Fragment {
 
                     maps = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "War", AppConstants.orderByClause, true);
 
+                    adapterItems.clear();
+                    nativeAds.clear();
                     for (int x = 0; x < maps.size(); x++) {
                         adapterItems.add(maps.get(x));
                     }
@@ -185,6 +187,7 @@ public class VillageMapsFragment extends Fragment {
 
             loadingBar.setVisibility(View.GONE);
 
+            adapterItems.clear();
             for(int x = 0; x < maps.size(); x++) {
                 adapterItems.add(maps.get(x));
             }
@@ -218,7 +221,7 @@ public class VillageMapsFragment extends Fragment {
                         }
                     } else if (dy < 0) {
                         if (!ActivityVillageMaps2.floatingButton.isShown()) {
-                            layoutManager.P();
+                            if (layoutManager.P() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -20,10 +20,11 @@ public class MapsResponseHandler implements f_2<MapsList> {
 
     @Override
     public void a(d_2<MapsList> call, g0<MapsList> response) {
+        if(progressBar != null) { progressBar.setVisibility(View.GONE); }
         if(response.a() ) {
             if(response.b != null) {
                 listener.onMapsLoaded(response.b.getMapsList());
-            }
+            } else listener.onMapsLoaded(null);
         } else listener.onMapsLoaded(null);
     }
 

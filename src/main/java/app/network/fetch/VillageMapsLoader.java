@@ -37,7 +37,7 @@ public class VillageMapsLoader {
 
                 List<Maps> maps = null;
 
-                if(response.a() ) {
+                if(response.a() && response.b != null) {
                     maps = response.b.getMapsList();
                 }
 

@@ -1,5 +1,6 @@
 package com.welreria.clashbaselayoutslink;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.welreria.clashbaselayoutslink.builderhalls.ActivityBuilderhallMaps;
 import com.welreria.clashbaselayoutslink.maps.Maps;
 import com.welreria.clashbaselayoutslink.startup.ActivityVillageMaps2;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -27,13 +31,17 @@ import java.util.List;
 
 import app.constants.AppConstants;
 import app.main.MainApplication;
+import app.maps.featured.FarmingAdListener;
 import app.maps.featured.FarmingMapsFragment;
 import app.maps.featured.FeaturedMapsFragment;
 import app.maps.featured.HybridMapsFragment;
+import app.maps.featured.TrophyAdListener;
 import app.maps.featured.TrophyMapsFragment;
 import app.maps.featured.VillageMapsFragment;
+import app.ui.MapFeedAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +49,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 6 (village maps) and 7 (builder maps), and the map cache rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsJobsTest {
+
+    /** A native ad as the ad service hands it over, with none of its optional assets. */
+    private static final UnifiedNativeAd AD = new UnifiedNativeAd() {
+        public String getHeadline() { return "Ad"; }
+        public String getBody() { return null; }
+        public String getCallToAction() { return null; }
+        public NativeAd.Image getIcon() { return null; }
+        public String getPrice() { return null; }
+        public String getStore() { return null; }
+        public Double getStarRating() { return null; }
+        public String getAdvertiser() { return null; }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -91,16 +111,82 @@ public class MapsJobsTest {
         assertEquals("Builderhall 8", activity.titleText.getText().toString());
         assertEquals(Arrays.asList(892, 891), Support.ids(ActivityBuilderhallMaps.mapsAdapter.items));
 
-        activity.mapsRecyclerView.scrollTo(0, 100);
-        assertTrue(activity.mapsRecyclerView.getScrollY() > 0);
-        ActivityBuilderhallMaps.fab.performClick();
-        assertEquals(0, activity.mapsRecyclerView.getScrollY());
-
         activity.mapsRecyclerView.getChildAt(1).findViewById(R.id.mapfeed_image).performClick();
         assertOpensDetails(891);
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+
+        // jump to top: far down the list, scrolling back up shows the button, which takes the list to the top
+        Support.stub.execute("INSERT INTO maps SELECT 8000 + \"X\", map_link, map_layout, map_tags, map_by, map_by_link, map_date,"
+                + " map_votes, 8, map_user_wins, map_user_losts, map_downloads, map_copy_link, map_viewers FROM maps, SYSTEM_RANGE(1, 30) WHERE id = 891");
+        try {
+            activity = openBuilder();
+        } finally {
+            Support.stub.execute("DELETE FROM maps WHERE id > 8000");
+        }
+        Support.idle();
+        activity.mapsRecyclerView.scrollTo(0, 100000);
+        assertFalse(ActivityBuilderhallMaps.fab.isShown());
+        activity.mapsRecyclerView.scrollBy(0, -10);
+        assertTrue(ActivityBuilderhallMaps.fab.isShown());
+        ActivityBuilderhallMaps.fab.performClick();
+        assertEquals(0, activity.mapsRecyclerView.getScrollY());
+    }
+
+    /**
+     * Back from a map's details, the tabs copy the cache's state into their maps and rebind their
+     * rows: the row of a map behind an ad row too, and a favourite badge goes again with the mark.
+     */
+    @Test
+    public void returnRefreshShowsCachedState() throws Exception {
+        for (int id : new int[]{9113, 9114}) addServerMap(id, "Trophy");
+        for (int id : new int[]{9123, 9124}) addServerMap(id, "Farming");
+        ActivityController<ActivityVillageMaps2> village;
+        try {
+            clearVillageAdapters();
+            village = Robolectric.buildActivity(ActivityVillageMaps2.class).setup();
+            waitForVillagePages();
+        } finally {
+            Support.stub.execute("DELETE FROM maps WHERE id > 9000");
+        }
+        // one native ad arrives for each of the two tabs and goes in at position 3
+        for (Fragment fragment : village.get().getFragmentManager().getFragments()) {
+            if (fragment instanceof TrophyMapsFragment) new TrophyAdListener((TrophyMapsFragment) fragment).onUnifiedNativeAdLoaded(AD);
+            if (fragment instanceof FarmingMapsFragment) new FarmingAdListener((FarmingMapsFragment) fragment).onUnifiedNativeAdLoaded(AD);
+        }
+        RecyclerView[] lists = {TrophyMapsFragment.recyclerView, FarmingMapsFragment.recyclerView, FeaturedMapsFragment.mapsRecyclerView};
+        int[] rows = {4, 4, 1};
+        int[] ids = {((Maps) TrophyMapsFragment.adapter.items.get(4)).getId(), ((Maps) FarmingMapsFragment.adapter.items.get(4)).getId(), 1141};
+        for (int favourite = 1; favourite >= 0; favourite--) {
+            for (int id : ids) {
+                MainApplication.villageDbHelper.getWritableDatabase().execSQL(
+                        "UPDATE Maps SET map_votes = ?, favorite = ? WHERE mapid = ?", new Object[]{700 + favourite, favourite, id});
+            }
+            AppConstants.updatingFlag = AppConstants.syncingFlag = AppConstants.failedFlag = true; // as the details screen sets them
+            village.pause().resume();
+            for (int i = 0; i < 3; i++) {
+                View row = lists[i].getChildAt(rows[i]);
+                assertEquals("" + (700 + favourite), ((TextView) row.findViewById(R.id.mapfeed_votes)).getText().toString());
+                assertEquals(favourite == 1 ? View.VISIBLE : View.INVISIBLE, row.findViewById(R.id.mapfeed_favorite).getVisibility());
+            }
+        }
+    }
+
+    /** A server error keeps the cached maps of the tabs and ends their progress bars. */
+    @Test
+    public void serverErrorKeepsCachedMaps() throws Exception {
+        openVillage();
+        Support.stub.execute("ALTER TABLE maps RENAME TO maps_away");
+        ActivityVillageMaps2 village;
+        try {
+            village = openVillage();
+        } finally {
+            Support.stub.execute("ALTER TABLE maps_away RENAME TO maps");
+        }
+        assertEquals(Arrays.asList(1112, 1111), Support.ids(TrophyMapsFragment.adapter.items));
+        assertEquals(Arrays.asList(1142, 1141), Support.ids(FeaturedMapsFragment.mapsAdapter.maps));
+        assertEquals(View.GONE, village.findViewById(R.id.pb_loader_message).getVisibility());
     }
 
     /** Cached maps keep their local fields while the server's fields update. */
@@ -174,6 +260,9 @@ public class MapsJobsTest {
             waitForVillagePages();
             assertEquals(labels[i], village.sortLabel.getText().toString());
             assertEquals(Arrays.asList(warOrders[i]), Support.ids(VillageMapsFragment.mapsAdapter.items));
+            for (MapFeedAdapter adapter : Arrays.asList(TrophyMapsFragment.adapter, FarmingMapsFragment.adapter, HybridMapsFragment.adapter)) {
+                assertEquals(2, adapter.items.size()); // each page's maps once, not again on top of the last order
+            }
         }
 
         // a third builder-hall-8 map: oldest, top rated, least viewed, most downloaded
@@ -183,10 +272,11 @@ public class MapsJobsTest {
             ActivityBuilderhallMaps builder = openBuilder();
             Integer[][] builderOrders = {{893, 892, 891}, {892, 891, 893}, {893, 892, 891}, {892, 891, 893}};
             for (int i = 0; i < 4; i++) {
-                ActivityBuilderhallMaps.mapsAdapter = null;
+                MapFeedAdapter shown = ActivityBuilderhallMaps.mapsAdapter;
                 builder.sortButton.performClick();
                 pick((i + 1) % 4);
-                Support.waitFor(() -> ActivityBuilderhallMaps.mapsAdapter != null);
+                assertEquals(0, builder.mapsRecyclerView.getChildCount()); // no rows of the emptied list until the reload
+                Support.waitFor(() -> ActivityBuilderhallMaps.mapsAdapter != shown);
                 assertEquals(labels[i], builder.sortLabel.getText().toString());
                 assertEquals(Arrays.asList(builderOrders[i]), Support.ids(ActivityBuilderhallMaps.mapsAdapter.items));
             }

@@ -277,6 +277,9 @@ public class StartupJobsTest {
         assertFalse(home.promptDialog.isShowing());
         assertNotNull(prefs().getString(AppConstants.maybeLaterUpdateDateKey, null));
         assertFalse(launch(true).promptDialog.isShowing());
+        // the later-date, written on a 24-hour clock, reads back at its hour (12 is not midnight)
+        String noon = "2026-12-16 12:30:00";
+        assertEquals(new SimpleDateFormat("yyyy-M-dd HH:mm:ss").parse(noon), MainApplication.dateFormat.parse(noon));
 
         MainApplication.editor.putString(AppConstants.maybeLaterUpdateDateKey, daysAgo(5)).commit();
         home = launch(true);

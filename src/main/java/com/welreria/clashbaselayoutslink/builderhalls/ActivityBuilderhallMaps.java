@@ -132,7 +132,7 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
 
             for (UnifiedNativeAd ad : activity.nativeAds) {
                 activity.items.add(index, ad);
-                mapsAdapter.notifyItemInserted(index);
+                if (mapsAdapter.items == activity.items) mapsAdapter.notifyItemInserted(index);
                 index = index + offset;
             }
         }
@@ -194,6 +194,7 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
                     items.clear();
                     loadMaps();
                 }
+                if (mapsAdapter != null) mapsAdapter.notifyDataSetChanged();
                 dialog.dismiss();
             }
 
@@ -302,7 +303,7 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
                 } else if (dy < 0) {
                     //Scrolling up
                     if (!fab.isShown()) {
-                        layoutManager.P();
+                        if (layoutManager.P() >= 20) fab.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -335,7 +336,7 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
                     maps.get(i).setMap_viewers(mCachedMaps.get(i).getMap_viewers());
 
                     // Force view holder to rebind
-                    mapsAdapter.notifyItemChanged(i);
+                    mapsAdapter.notifyItemChanged(items.indexOf(maps.get(i)));
                 }
             }
         }
@@ -498,6 +499,7 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
                 AppConstants.builderBudgetCount = 0;
                 maps.clear();
                 items.clear();
+                if (mapsAdapter != null) mapsAdapter.notifyDataSetChanged();
                 loadMaps();
             }
         });

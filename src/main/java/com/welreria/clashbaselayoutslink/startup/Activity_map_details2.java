@@ -233,6 +233,7 @@ public class Activity_map_details2 extends BaseActivity
 
             @Override
             public boolean a(r e, Object model, d.b.a.r.j.i<Drawable> target, boolean isFirstResource) {
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         });
@@ -588,7 +589,7 @@ public class Activity_map_details2 extends BaseActivity
                 .a(new g.f_2<String>() {
             @Override
             public void a(d_2<String> call, g0<String> response) {
-
+                if (!response.a()) return; // an error answer counted no view
                 map.setIs_viewed(1);
                 map.setMap_viewers(map.getMap_viewers()+1);
                 MainApplication.cacheManager.saveMap(map);

@@ -178,7 +178,7 @@ public class Activity_user_comments extends BaseActivity {
     @Override
     public void onDestroy(){
         super.onDestroy();
-
+        MainApplication.commentsCache.cancel();
     }
 
     public void loadComments() {
