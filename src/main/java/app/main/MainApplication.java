@@ -25,7 +25,7 @@ import app.update.UpdateConfig;
 
 import d.b.a.b_2;
 
-import g.d_2;
+import retrofit2.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,13 +63,13 @@ public class MainApplication extends Application {
      */
     public static SharedPreferences.Editor editor;
 
-    public static d_2<MapsList> mapsCache;
-    public static d_2<MapsList> mapsCacheAlt;
-    public static d_2<UnitsList> unitsCache;
-    public static d_2<NewsList> newsCache;
-    public static d_2<UpdateConfig> itemCache;
-    public static d_2<tokens_List> tokensCache;
-    public static d_2<CommentsList> commentsCache;
+    public static Call<MapsList> mapsCache;
+    public static Call<MapsList> mapsCacheAlt;
+    public static Call<UnitsList> unitsCache;
+    public static Call<NewsList> newsCache;
+    public static Call<UpdateConfig> itemCache;
+    public static Call<tokens_List> tokensCache;
+    public static Call<CommentsList> commentsCache;
 
     public static SimpleDateFormat dateFormat;
 

@@ -8,25 +8,35 @@ import com.welreria.clashbaselayoutslink.tokens.tokens_List;
 import com.welreria.clashbaselayoutslink.units.UnitsList;
 import com.welreria.clashbaselayoutslink.user_comment.CommentsList;
 
-import app.annotations.MethodLabel;
-import app.annotations.p;
-import app.annotations.ParameterTag;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface ClashService {
-    @MethodLabel
-    g.d_2<String> postActionWithId(@ParameterTag String url, @p("action") String param_action, @p("id") int id);
-    @MethodLabel
-    g.d_2<MapsList> getMaps(@ParameterTag String url, @p("action") String param_action, @p("filter") String param_filter);
-    @MethodLabel
-    g.d_2<UnitsList> getUnits(@ParameterTag String url, @p("action") String param_action, @p("filter") String param_filter);
-    @MethodLabel
-    g.d_2<NewsList> getNews(@ParameterTag String url, @p("action") String param_action, @p("filter") String param_filter);
-    @MethodLabel
-    g.d_2<CommentsList> getComments(@ParameterTag String url, @p("action") String param_action, @p("filter") String param_filter); // get list of comments
-    @MethodLabel
-    g.d_2<String> postComment(@ParameterTag String url, @p("action") String param_action, @p("comment_user_name") String param_user_name, @p("comment_user_message") String param_message, @p("comment_map_id") int id); // add comment
-    @MethodLabel
-    g.d_2<tokens_List> getTokens(@ParameterTag String url, @p("action") String param_action);
-    @MethodLabel
-    g.d_2<UpdateConfig> getUpdateVersions(@ParameterTag String url, @p("action") String param_action);
+    @FormUrlEncoded
+    @POST
+    Call<String> postActionWithId(@Url String url, @Field("action") String param_action, @Field("id") int id);
+    @FormUrlEncoded
+    @POST
+    Call<MapsList> getMaps(@Url String url, @Field("action") String param_action, @Field("filter") String param_filter);
+    @FormUrlEncoded
+    @POST
+    Call<UnitsList> getUnits(@Url String url, @Field("action") String param_action, @Field("filter") String param_filter);
+    @FormUrlEncoded
+    @POST
+    Call<NewsList> getNews(@Url String url, @Field("action") String param_action, @Field("filter") String param_filter);
+    @FormUrlEncoded
+    @POST
+    Call<CommentsList> getComments(@Url String url, @Field("action") String param_action, @Field("filter") String param_filter); // get list of comments
+    @FormUrlEncoded
+    @POST
+    Call<String> postComment(@Url String url, @Field("action") String param_action, @Field("comment_user_name") String param_user_name, @Field("comment_user_message") String param_message, @Field("comment_map_id") int id); // add comment
+    @FormUrlEncoded
+    @POST
+    Call<tokens_List> getTokens(@Url String url, @Field("action") String param_action);
+    @FormUrlEncoded
+    @POST
+    Call<UpdateConfig> getUpdateVersions(@Url String url, @Field("action") String param_action);
 }

@@ -1,24 +1,23 @@
 package app.network.client;
 
-import d.d.c.j;
-
-import g.h0;
-
-import java.util.Objects;
+import com.google.gson.Gson;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public class ApiClient {
-    public static h0.b_2 retrofitBuilder;
+    public static Retrofit.Builder retrofitBuilder;
     public static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
     static {
-        h0.b_2 builder = new h0.b_2();
-        builder.a("http://www.game-service.example/api.php/");
-        j gson = new j();
-        g.m0.a.a converterFactory = new g.m0.a.a(gson);
-        builder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("http://www.game-service.example/api.php/");
+        Gson gson = new Gson();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converterFactory);
         retrofitBuilder = builder;
         // With the JVM property api.url (e.g. http://127.0.0.1:8080) every request goes to that server.
         httpClientBuilder.addInterceptor(chain -> {

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import app.main.MainApplication;
 import app.network.api.ClashService;
 
-import c.v.b0;
+import app.network.client.RetrofitClient;
 
 import com.welreria.clashbaselayoutslink.maps.Maps;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public class MapsLoader {
     public MapsLoader(MapsLoadedListener listener, ProgressBar progressBar, int currentTownHall, String mapType, String orderByClause) {
 
-            ClashService clashService = b0.a().a(ClashService.class);
+            ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
 
             if (mapType != null) {
                 MainApplication.mapsCache = clashService.getMaps("http://www.game-service.example/api.php/", "readVillageMaps", " WHERE map_layout LIKE '" + mapType + "' AND map_townhall = " + currentTownHall + orderByClause);
@@ -22,7 +22,7 @@ public class MapsLoader {
                 MainApplication.mapsCache = clashService.getMaps("http://www.game-service.example/api.php/", "readVillageMaps", " WHERE map_townhall = " + currentTownHall + " AND map_layout NOT LIKE " + "'builderbase'");
             }
 
-            MainApplication.mapsCache.a(new MapsResponseHandler(this, progressBar, listener));
+            MainApplication.mapsCache.enqueue(new MapsResponseHandler(this, progressBar, listener));
 
     }
 

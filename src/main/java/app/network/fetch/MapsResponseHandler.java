@@ -5,11 +5,11 @@ import android.widget.ProgressBar;
 
 import com.welreria.clashbaselayoutslink.maps.MapsList;
 
-import g.d_2;
-import g.f_2;
-import g.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class MapsResponseHandler implements f_2<MapsList> {
+public class MapsResponseHandler implements Callback<MapsList> {
     public final MapsLoader.MapsLoadedListener listener;
     public final ProgressBar progressBar;
 
@@ -19,17 +19,17 @@ public class MapsResponseHandler implements f_2<MapsList> {
     }
 
     @Override
-    public void a(d_2<MapsList> call, g0<MapsList> response) {
+    public void onResponse(Call<MapsList> call, Response<MapsList> response) {
         if(progressBar != null) { progressBar.setVisibility(View.GONE); }
-        if(response.a() ) {
-            if(response.b != null) {
-                listener.onMapsLoaded(response.b.getMapsList());
+        if(response.isSuccessful() ) {
+            if(response.body() != null) {
+                listener.onMapsLoaded(response.body().getMapsList());
             } else listener.onMapsLoaded(null);
         } else listener.onMapsLoaded(null);
     }
 
     @Override
-    public void a(d_2<MapsList> call, Throwable t) {
+    public void onFailure(Call<MapsList> call, Throwable t) {
     if(progressBar != null) { progressBar.setVisibility(View.GONE); }
 
     listener.onMapsLoaded(null);

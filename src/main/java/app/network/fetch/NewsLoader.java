@@ -5,14 +5,14 @@ import android.widget.ProgressBar;
 import app.main.MainApplication;
 import app.network.api.ClashService;
 
-import c.v.b0;
+import app.network.client.RetrofitClient;
 
 public class NewsLoader {
     public interface NewsListener {}
 
     public NewsLoader(NewsListener listener, ProgressBar progressBar, String orderByClause) {
-        ClashService clashService = b0.a().a(ClashService.class);
+        ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
         MainApplication.newsCache = clashService.getNews("http://www.game-service.example/api.php/", "readNews", orderByClause);
-        MainApplication.newsCache.a(new NewsResponseHandler(this, progressBar, listener));
+        MainApplication.newsCache.enqueue(new NewsResponseHandler(this, progressBar, listener));
     }
 }

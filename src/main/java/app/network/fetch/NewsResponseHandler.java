@@ -6,11 +6,11 @@ import android.widget.ProgressBar;
 import com.welreria.clashbaselayoutslink.News.Activity_news;
 import com.welreria.clashbaselayoutslink.News.NewsList;
 
-import g.d_2;
-import g.f_2;
-import g.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class NewsResponseHandler implements f_2<NewsList> {
+public class NewsResponseHandler implements Callback<NewsList> {
     public final NewsLoader.NewsListener listener;
     public final ProgressBar progressBar;
 
@@ -20,13 +20,13 @@ public class NewsResponseHandler implements f_2<NewsList> {
     }
 
     @Override
-    public void a(d_2<NewsList> call, g0<NewsList> response) {
+    public void onResponse(Call<NewsList> call, Response<NewsList> response) {
         if(progressBar != null) { progressBar.setVisibility(View.GONE); }
-        ((Activity_news.NewsActivityListener) listener).onNewsLoaded(response.a() ? response.b.getNewsList() : null);
+        ((Activity_news.NewsActivityListener) listener).onNewsLoaded(response.isSuccessful() ? response.body().getNewsList() : null);
     }
 
     @Override
-    public void a(d_2<NewsList> call, Throwable t) {
+    public void onFailure(Call<NewsList> call, Throwable t) {
         if(progressBar != null) { progressBar.setVisibility(View.GONE); }
         ((Activity_news.NewsActivityListener) listener).onNewsLoaded(null);
     }

@@ -3,7 +3,7 @@ package app.network.fetch;
 import app.main.MainApplication;
 import app.network.api.ClashService;
 
-import c.v.b0;
+import app.network.client.RetrofitClient;
 
 import com.welreria.clashbaselayoutslink.tokens.token;
 
@@ -15,8 +15,8 @@ public class TokensLoader {
     }
 
     public TokensLoader(TokensListener listener) {
-        ClashService clashService = b0.a().a(ClashService.class);
+        ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
         MainApplication.tokensCache = clashService.getTokens("http://www.game-service.example/api.php/", "readTokenss");
-        MainApplication.tokensCache.a(new TokensResponseHandler(this, listener));
+        MainApplication.tokensCache.enqueue(new TokensResponseHandler(this, listener));
     }
 }

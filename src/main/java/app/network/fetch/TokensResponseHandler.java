@@ -3,13 +3,13 @@ package app.network.fetch;
 import com.welreria.clashbaselayoutslink.tokens.token;
 import com.welreria.clashbaselayoutslink.tokens.tokens_List;
 
-import g.d_2;
-import g.f_2;
-import g.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-public class TokensResponseHandler implements f_2<tokens_List> {
+public class TokensResponseHandler implements Callback<tokens_List> {
     public final TokensLoader.TokensListener listener;
 
     public TokensResponseHandler(TokensLoader loader, TokensLoader.TokensListener listener) {
@@ -17,18 +17,18 @@ public class TokensResponseHandler implements f_2<tokens_List> {
     }
 
     @Override
-    public void a(d_2<tokens_List> call, g0<tokens_List> response) {
+    public void onResponse(Call<tokens_List> call, Response<tokens_List> response) {
         List<token> tokensList = null;
 
-        if (response.a()) {
-            tokensList = response.b.getTokensList();
+        if (response.isSuccessful()) {
+            tokensList = response.body().getTokensList();
         }
 
         listener.onTokensLoaded(tokensList);
     }
 
     @Override
-    public void a(d_2<tokens_List> call, Throwable t) {
+    public void onFailure(Call<tokens_List> call, Throwable t) {
         listener.onTokensLoaded(null);
     }
 }

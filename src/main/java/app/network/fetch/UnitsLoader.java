@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import app.main.MainApplication;
 import app.network.api.ClashService;
 
-import c.v.b0;
+import app.network.client.RetrofitClient;
 
 import com.welreria.clashbaselayoutslink.units.Units;
 
@@ -17,8 +17,8 @@ public class UnitsLoader {
     }
 
     public UnitsLoader(UnitsListener listener, ProgressBar progressBar, String unitsType, String orderByClause) {
-        ClashService clashService = b0.a().a(ClashService.class);
+        ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
         MainApplication.unitsCache = clashService.getUnits("http://www.game-service.example/api.php/", "readUnits", " WHERE unit_subset LIKE '" + unitsType + "'" + orderByClause);
-        MainApplication.unitsCache.a(new UnitsResponseHandler(this, progressBar, listener));
+        MainApplication.unitsCache.enqueue(new UnitsResponseHandler(this, progressBar, listener));
     }
 }

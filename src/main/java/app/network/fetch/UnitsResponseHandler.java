@@ -5,11 +5,11 @@ import android.widget.ProgressBar;
 
 import com.welreria.clashbaselayoutslink.units.UnitsList;
 
-import g.d_2;
-import g.f_2;
-import g.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UnitsResponseHandler implements f_2<UnitsList> {
+public class UnitsResponseHandler implements Callback<UnitsList> {
         public final UnitsLoader.UnitsListener listener;
         public final ProgressBar progressBar;
 
@@ -19,13 +19,13 @@ public class UnitsResponseHandler implements f_2<UnitsList> {
         }
 
         @Override
-        public void a(d_2<UnitsList> call, g0<UnitsList> response) {
+        public void onResponse(Call<UnitsList> call, Response<UnitsList> response) {
             if(progressBar != null) { progressBar.setVisibility(View.GONE); }
-            listener.onUnitsLoaded(response.a() ? response.b.getUnitsList() : null);
+            listener.onUnitsLoaded(response.isSuccessful() ? response.body().getUnitsList() : null);
         }
 
         @Override
-        public void a(d_2<UnitsList> call, Throwable t) {
+        public void onFailure(Call<UnitsList> call, Throwable t) {
             if(progressBar != null) { progressBar.setVisibility(View.GONE); }
             listener.onUnitsLoaded(null);
         }

@@ -3,7 +3,7 @@ package app.network.fetch;
 import app.main.MainApplication;
 import app.network.api.ClashService;
 
-import c.v.b0;
+import app.network.client.RetrofitClient;
 
 import com.welreria.clashbaselayoutslink.update_version.update_version;
 
@@ -15,8 +15,8 @@ public class UpdateLoader {
     }
 
     public UpdateLoader(UpdateListener listener) {
-        ClashService clashService = b0.a().a(ClashService.class);
+        ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
         MainApplication.itemCache = clashService.getUpdateVersions("http://www.game-service.example/api.php/", "readUpdate_version");
-        MainApplication.itemCache.a(new UpdateResponseHandler(this, listener));
+        MainApplication.itemCache.enqueue(new UpdateResponseHandler(this, listener));
     }
 }

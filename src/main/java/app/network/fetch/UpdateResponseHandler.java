@@ -3,11 +3,11 @@ package app.network.fetch;
 import app.home.UpdateCheckListener;
 import app.update.UpdateConfig;
 
-import g.d_2;
-import g.f_2;
-import g.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UpdateResponseHandler implements f_2<UpdateConfig> {
+public class UpdateResponseHandler implements Callback<UpdateConfig> {
     public final UpdateLoader.UpdateListener listener;
 
     public UpdateResponseHandler(UpdateLoader loader, UpdateLoader.UpdateListener listener) {
@@ -15,12 +15,12 @@ public class UpdateResponseHandler implements f_2<UpdateConfig> {
     }
 
     @Override
-    public void a(d_2<UpdateConfig> call, g0<UpdateConfig> response) {
-        ((UpdateCheckListener) listener).onUpdateVersionsLoaded(response.a() ? response.b.topClashers : null);
+    public void onResponse(Call<UpdateConfig> call, Response<UpdateConfig> response) {
+        ((UpdateCheckListener) listener).onUpdateVersionsLoaded(response.isSuccessful() ? response.body().topClashers : null);
     }
 
     @Override
-    public void a(d_2<UpdateConfig> call, Throwable t) {
+    public void onFailure(Call<UpdateConfig> call, Throwable t) {
         ((UpdateCheckListener) listener).onUpdateVersionsLoaded(null);
     }
 }

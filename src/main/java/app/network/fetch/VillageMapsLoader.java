@@ -8,14 +8,14 @@ import app.main.MainApplication;
 import app.mapupdate.AppStorage;
 import app.network.api.ClashService;
 
-import c.v.b0;
+import app.network.client.RetrofitClient;
 
 import com.welreria.clashbaselayoutslink.maps.Maps;
 import com.welreria.clashbaselayoutslink.maps.MapsList;
 
-import g.d_2;
-import g.f_2;
-import g.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -24,28 +24,28 @@ public class VillageMapsLoader {
 
         AppStorage appStorage = new AppStorage(context);
 
-        ClashService clashService = b0.a().a(ClashService.class);
+        ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
 
         if (mapType != null) {
             MainApplication.mapsCacheAlt = clashService.getMaps("http://www.game-service.example/api.php/", "readVillageMaps" ," WHERE map_layout LIKE '" + mapType + "' AND map_townhall = " + currentTownHall + orderByClause);
         }
 
-        MainApplication.mapsCacheAlt.a(new f_2<MapsList>() {
+        MainApplication.mapsCacheAlt.enqueue(new Callback<MapsList>() {
             @Override
-            public void a(d_2<MapsList> call, g0<MapsList> response) {
+            public void onResponse(Call<MapsList> call, Response<MapsList> response) {
                 if(progressBar != null) { progressBar.setVisibility(View.GONE); }
 
                 List<Maps> maps = null;
 
-                if(response.a() && response.b != null) {
-                    maps = response.b.getMapsList();
+                if(response.isSuccessful() && response.body() != null) {
+                    maps = response.body().getMapsList();
                 }
 
                 listener.onMapsLoaded(maps);
             }
 
             @Override
-            public void a(d_2<MapsList> call, Throwable t) {
+            public void onFailure(Call<MapsList> call, Throwable t) {
 
                 if(progressBar != null) { progressBar.setVisibility(View.GONE); }
 

@@ -24,7 +24,7 @@ import java.util.List;
 import app.constants.AppConstants;
 import app.main.MainApplication;
 import app.network.api.ClashService;
-import c.v.b0;
+import app.network.client.RetrofitClient;
 
 import static com.welreria.clashbaselayoutslink.Support.next;
 import static org.junit.Assert.assertEquals;
@@ -203,7 +203,7 @@ public class DetailsJobsTest {
 
     // The map as the server lists it, fetched through the app's own service.
     private static Maps serverMap(int id) throws Exception {
-        return Support.body(b0.a().a(ClashService.class).getMaps("http://api.base-layouts.example/service.php/",
+        return Support.body(RetrofitClient.getClient().create(ClashService.class).getMaps("http://api.base-layouts.example/service.php/",
                 "readVillageMaps", " WHERE id = " + id)).getMapsList().get(0);
     }
 

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import g.d_2;
-import g.f_2;
-import g.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -72,22 +72,22 @@ public final class Support {
     }
 
     /** Sends the call as the app does and returns the decoded body of its successful reply. */
-    public static <T> T body(d_2<T> call) throws Exception {
-        List<g0<T>> replies = new ArrayList<>();
-        call.a(new f_2<T>() {
+    public static <T> T body(Call<T> call) throws Exception {
+        List<Response<T>> replies = new ArrayList<>();
+        call.enqueue(new Callback<T>() {
             @Override
-            public void a(d_2<T> c, g0<T> response) {
+            public void onResponse(Call<T> c, Response<T> response) {
                 replies.add(response);
             }
 
             @Override
-            public void a(d_2<T> c, Throwable t) {
+            public void onFailure(Call<T> c, Throwable t) {
                 throw new AssertionError(t);
             }
         });
         waitFor(() -> replies.size() == 1);
-        assertTrue(replies.get(0).a());
-        return replies.get(0).b;
+        assertTrue(replies.get(0).isSuccessful());
+        return replies.get(0).body();
     }
 
     /** Taps the list's item at the position: a down and an up at its centre. */

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import c.b.a.j;
-import c.v.b0;
+import app.network.client.RetrofitClient;
 
 import com.welreria.clashbaselayoutslink.Permissions.BaseActivity;
 import com.welreria.clashbaselayoutslink.R;
@@ -52,8 +52,9 @@ import d.b.a.n.p.e.c_2;
 import d.b.a.r.e_2;
 import d.b.a.r.f_2;
 
-import g.d_2;
-import g.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -507,20 +508,20 @@ public class Activity_map_details2 extends BaseActivity
     }
 
     public void decreaseLikes(){
-        b0.a().a(ClashService.class)
+        RetrofitClient.getClient().create(ClashService.class)
                 .postActionWithId("http://api.base-layouts.example/service.php/","decreaseLikes",map.getId())
-                .a(new g.f_2<String>() {
+                .enqueue(new Callback<String>() {
             @Override
-            public void a(d_2<String> call, g0<String> response) {
-                if (response.a()){
-                    if (response.b.contains("Thanks")){
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful()){
+                    if (response.body().contains("Thanks")){
                         map.setLike(0);
                         map.setMap_votes(map.getMap_votes()-1);
                         MainApplication.cacheManager.saveMap(map);
                         likeIcon.setImageResource(2131230875);
                         likeIcon.setColorFilter(c.i.b.a.a(Activity_map_details2.this, R.color.blue_gray_100),PorterDuff.Mode.MULTIPLY);
                         votesText.setText(map.getMap_votes()+"");
-                        Snackbar.a(coordinatorLayout, response.b, Snackbar.LENGTH_SHORT).h();
+                        Snackbar.a(coordinatorLayout, response.body(), Snackbar.LENGTH_SHORT).h();
                     }
                 }else {
                     Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
@@ -528,20 +529,20 @@ public class Activity_map_details2 extends BaseActivity
             }
 
             @Override
-            public void a(d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
             }
         });
     }
 
     public void increaseDownloads(){
-        b0.a().a(ClashService.class)
+        RetrofitClient.getClient().create(ClashService.class)
                 .postActionWithId("http://api.base-layouts.example/service.php/","increaseDownloads",map.getId())
-                .a(new g.f_2<String>() {
+                .enqueue(new Callback<String>() {
             @Override
-            public void a(d_2<String> call, g0<String> response) {
-                if (response.a()){
-                    if (response.b.contains("Thanks")){
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful()){
+                    if (response.body().contains("Thanks")){
                         map.setIs_downloaded(1);
                         map.setMap_downloads(map.getMap_downloads()+1);
                         MainApplication.cacheManager.saveMap(map);
@@ -550,26 +551,26 @@ public class Activity_map_details2 extends BaseActivity
             }
 
             @Override
-            public void a(d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
             }
         });
     }
     public void increaseLikes(){
-        b0.a().a(ClashService.class)
+        RetrofitClient.getClient().create(ClashService.class)
                 .postActionWithId("http://api.base-layouts.example/service.php/","increaseLikes",map.getId())
-                .a(new g.f_2<String>() {
+                .enqueue(new Callback<String>() {
             @Override
-            public void a(d_2<String> call, g0<String> response) {
-                if (response.a()){
-                    if (response.b.contains("Thanks")){
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful()){
+                    if (response.body().contains("Thanks")){
                         map.setLike(1);
                         map.setMap_votes(map.getMap_votes()+1);
                         MainApplication.cacheManager.saveMap(map);
                         likeIcon.setImageResource(R.drawable.baseline_thumb_up_black_18);
                         likeIcon.setColorFilter(c.i.b.a.a(Activity_map_details2.this, R.color.green_dark),PorterDuff.Mode.MULTIPLY);
                         votesText.setText(map.getMap_votes()+"");
-                        Snackbar.a(coordinatorLayout, response.b, Snackbar.LENGTH_SHORT).h();
+                        Snackbar.a(coordinatorLayout, response.body(), Snackbar.LENGTH_SHORT).h();
                     }
                 }else {
                     Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
@@ -577,26 +578,26 @@ public class Activity_map_details2 extends BaseActivity
             }
 
             @Override
-            public void a(d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
             }
         });
     }
 
     public void increaseViews(){
-        b0.a().a(ClashService.class)
+        RetrofitClient.getClient().create(ClashService.class)
                 .postActionWithId("http://api.base-layouts.example/service.php/","increaseViews",map.getId())
-                .a(new g.f_2<String>() {
+                .enqueue(new Callback<String>() {
             @Override
-            public void a(d_2<String> call, g0<String> response) {
-                if (!response.a()) return; // an error answer counted no view
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) return; // an error answer counted no view
                 map.setIs_viewed(1);
                 map.setMap_viewers(map.getMap_viewers()+1);
                 MainApplication.cacheManager.saveMap(map);
             }
 
             @Override
-            public void a(d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
             }
         });
@@ -670,15 +671,15 @@ public class Activity_map_details2 extends BaseActivity
         comments = MainApplication.commentsDatabase.getCommentsList(map.getId()," ORDER BY comment_user_date DESC");
         /*****************************************  Check If Network Available Start ********************************************************/
         if (isNetworkAvailable()){
-            MainApplication.commentsCache = b0.a().a(ClashService.class).getComments("http://api.base-layouts.example/service.php/","readComments"," WHERE comment_map_id = "+map.getId()+" AND comment_user_is_checked = 1 ORDER BY comment_user_date DESC");
-            MainApplication.commentsCache.a(new g.f_2<CommentsList>() {
+            MainApplication.commentsCache = RetrofitClient.getClient().create(ClashService.class).getComments("http://api.base-layouts.example/service.php/","readComments"," WHERE comment_map_id = "+map.getId()+" AND comment_user_is_checked = 1 ORDER BY comment_user_date DESC");
+            MainApplication.commentsCache.enqueue(new Callback<CommentsList>() {
                 @Override
-                public void a(d_2<CommentsList> call, g0<CommentsList> response) {
+                public void onResponse(Call<CommentsList> call, Response<CommentsList> response) {
 
-                    if (response.a()){
+                    if (response.isSuccessful()){
 
                         /*****************************************  Check If Comments List > 0 Start ********************************************************/
-                        comments = response.b.getCommentsList();
+                        comments = response.body().getCommentsList();
                         if (comments.size() == 0){
                             commentsText.setText("View comments");
                         }else {
@@ -699,7 +700,7 @@ public class Activity_map_details2 extends BaseActivity
                 }
 
                 @Override
-                public void a(d_2<CommentsList> call, Throwable t) {/***************************** Failed On Connect Start ********************************************************/
+                public void onFailure(Call<CommentsList> call, Throwable t) {/***************************** Failed On Connect Start ********************************************************/
                     /*****************************************  Check If Comments List > 0 Start ********************************************************/
                     if (comments.size() == 0){
                         commentsText.setText("View comments");

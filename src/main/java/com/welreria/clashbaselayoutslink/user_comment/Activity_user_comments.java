@@ -19,7 +19,7 @@ import app.main.MainApplication;
 import app.network.api.ClashService;
 import app.storage.FolderController;
 
-import c.v.b0;
+import app.network.client.RetrofitClient;
 
 import com.welreria.clashbaselayoutslink.Permissions.BaseActivity;
 import com.welreria.clashbaselayoutslink.R;
@@ -136,7 +136,7 @@ public class Activity_user_comments extends BaseActivity {
     public void insertComment(String name, String editDialogCommnt) {
 
 
-        b0.a().a(ClashService.class)
+        RetrofitClient.getClient().create(ClashService.class)
                 .postComment("http://www.host-one.example/endpoint.php/",
                         "insertComment",
                         name,editDialogCommnt,map.getId()
@@ -183,7 +183,7 @@ public class Activity_user_comments extends BaseActivity {
 
     public void loadComments() {
         savedComments = MainApplication.commentsDatabase.getCommentsList(map.getId(), " ORDER BY comment_user_date DESC");
-        MainApplication.commentsCache=                 b0.a().a(ClashService.class)
+        MainApplication.commentsCache=                 RetrofitClient.getClient().create(ClashService.class)
                 .getComments("http://www.host-one.example/endpoint.php/",
                         "readComments",
                         " WHERE comment_map_id = " + map.getId() + " AND comment_user_is_checked = 1 ORDER BY comment_user_date DESC"
