@@ -22,6 +22,11 @@ import androidx.fragment.app.Fragment;
 
 import c.b.a.j;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.welreria.clashbaselayoutslink.R;
 import com.welreria.clashbaselayoutslink.builderhalls.ActivityBuilderhallMaps;
 import com.welreria.clashbaselayoutslink.maps.Maps;
@@ -180,30 +185,30 @@ public class HomeFragment extends Fragment {
         privacyIcon = (ImageView) view.findViewById(R.id.privacy_icon);
         moreIcon = (ImageView) view.findViewById(R.id.more_icon);
 
-        d.b.a.i<Drawable> thumbnailRequest = d.b.a.b_2.a(this).a(R.drawable.village_maps_icon);
-        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
-        thumbnailRequest.a(new d.b.a.r.f_2()).a(mapsIcon);
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(this).load(R.drawable.village_maps_icon);
+        thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
+        thumbnailRequest.apply(new RequestOptions()).into(mapsIcon);
 
-        thumbnailRequest = d.b.a.b_2.b(k()).a(this).a(R.drawable.builderbase_icon);
-        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
-        thumbnailRequest.a(new d.b.a.r.f_2()).a(builderBaseIcon);
+        thumbnailRequest = Glide.getRetriever(k()).get(this).load(R.drawable.builderbase_icon);
+        thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
+        thumbnailRequest.apply(new RequestOptions()).into(builderBaseIcon);
 
 
-        thumbnailRequest = d.b.a.b_2.b(k()).a(this).a(R.drawable.share_icon);
-        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
-        thumbnailRequest.a(new d.b.a.r.f_2()).a(shareIcon);
+        thumbnailRequest = Glide.getRetriever(k()).get(this).load(R.drawable.share_icon);
+        thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
+        thumbnailRequest.apply(new RequestOptions()).into(shareIcon);
 
-        thumbnailRequest = d.b.a.b_2.b(k()).a(this).a(R.drawable.rate_icon);
-        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
-        thumbnailRequest.a(new d.b.a.r.f_2()).a(rateIcon);
+        thumbnailRequest = Glide.getRetriever(k()).get(this).load(R.drawable.rate_icon);
+        thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
+        thumbnailRequest.apply(new RequestOptions()).into(rateIcon);
 
-        thumbnailRequest = d.b.a.b_2.b(k()).a(this).a(R.drawable.privacy_icon);
-        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
-        thumbnailRequest.a(new d.b.a.r.f_2()).a(privacyIcon);
+        thumbnailRequest = Glide.getRetriever(k()).get(this).load(R.drawable.privacy_icon);
+        thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
+        thumbnailRequest.apply(new RequestOptions()).into(privacyIcon);
 
-        thumbnailRequest = d.b.a.b_2.b(k()).a(this).a(R.drawable.more_icon);
-        thumbnailRequest.a(d.b.a.n.p.e.c_2.a());
-        thumbnailRequest.a(new d.b.a.r.f_2()).a(moreIcon);
+        thumbnailRequest = Glide.getRetriever(k()).get(this).load(R.drawable.more_icon);
+        thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
+        thumbnailRequest.apply(new RequestOptions()).into(moreIcon);
 
         LinearLayout villageMapsLayout = (LinearLayout) view.findViewById(R.id.village_maps_layout);
         LinearLayout builderhallMapsLayout = (LinearLayout) view.findViewById(R.id.builderhall_maps_layout);

@@ -23,7 +23,7 @@ import app.mapupdate.CacheManager;
 import app.units.ui.UnitsDbHelper;
 import app.update.UpdateConfig;
 
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import retrofit2.Call;
 
@@ -240,12 +240,12 @@ public class MainApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        b_2.a(this).a();
+        Glide.get(this).clearMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        b_2.a(this).a(level);
+        Glide.get(this).trimMemory(level);
     }
 }

@@ -24,7 +24,11 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import d.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +122,7 @@ public class MapFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // view opens the map bound last.
             Maps map = (Maps) items.get(position);
 
-            d.b.a.r.f_2 placeholder = new d.b.a.r.f_2().a(R.drawable.fuel);
+            RequestOptions placeholder = new RequestOptions().placeholder(R.drawable.fuel);
 
             if (map.getMap_votes() >= 1000) {
                 mapFeedViewHolder.votesView.setText(MainApplication.formatCount(map.getMap_votes(), 0) + "");
@@ -152,11 +156,11 @@ public class MapFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mapFeedViewHolder.downloadsView.setText(map.getMap_downloads() + "");
             }
 
-            i<Drawable> request = d.b.a.b_2.c(context).a(map.getMap_link());
-            request.a(placeholder);
-            request.b(0.1f);
-            request.a(d.b.a.n.p.e.c_2.a());
-            ((i) request.a(((d.b.a.r.f_2) new d.b.a.r.f_2().a(d.b.a.n.b_2.PREFER_RGB_565)).a(true)).a(800, 370)).a(mapFeedViewHolder.mapImage);
+            RequestBuilder<Drawable> request = Glide.with(context).load(map.getMap_link());
+            request.apply(placeholder);
+            request.thumbnail(0.1f);
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            ((RequestBuilder) request.apply(((RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).skipMemoryCache(true)).override(800, 370)).into(mapFeedViewHolder.mapImage);
 
             if (map.getIs_new() != 0) {
                 mapFeedViewHolder.newBadge.setVisibility(View.VISIBLE);

@@ -17,7 +17,11 @@ import com.welreria.clashbaselayoutslink.R;
 import com.welreria.clashbaselayoutslink.maps.Maps;
 import com.welreria.clashbaselayoutslink.startup.GridAutoFitLayoutManager;
 
-import d.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -43,7 +47,7 @@ public class MapListAdapter extends RecyclerView.Adapter {
 
         MapListViewHolder mapListViewHolder = (MapListViewHolder)holder;
 
-        d.b.a.r.f_2 placeholder = new d.b.a.r.f_2().a(R.drawable.fuel);
+        RequestOptions placeholder = new RequestOptions().placeholder(R.drawable.fuel);
 
         // Counts of 1000 or more go through MainApplication.formatCount with 0 as the second
         // argument. Smaller counts show the raw number.
@@ -63,11 +67,11 @@ public class MapListAdapter extends RecyclerView.Adapter {
             mapListViewHolder.downloadsView.setText(maps.get(position).getMap_downloads()+"");
         }
 
-        i<Drawable> request = d.b.a.b_2.c(context).a(maps.get(position).getMap_link());
-        request.a(placeholder);
-        request.b(0.1f);
-        request.a(d.b.a.n.p.e.c_2.a());
-        ((i) request.a(((d.b.a.r.f_2) new d.b.a.r.f_2().a(d.b.a.n.b_2.PREFER_RGB_565)).a(true)).a(800,370)).a(mapListViewHolder.mapImage);
+        RequestBuilder<Drawable> request = Glide.with(context).load(maps.get(position).getMap_link());
+        request.apply(placeholder);
+        request.thumbnail(0.1f);
+        request.transition(DrawableTransitionOptions.withCrossFade());
+        ((RequestBuilder) request.apply(((RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).skipMemoryCache(true)).override(800,370)).into(mapListViewHolder.mapImage);
 
         Log.e("new_label must be",""+maps.get(position).getIs_new());
         // Any nonzero is_new shows the badge. INVISIBLE rather than GONE keeps its space, so the
@@ -104,7 +108,7 @@ public class MapListAdapter extends RecyclerView.Adapter {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         MapListViewHolder mapListViewHolder = (MapListViewHolder)holder;
         // Release the image request bound to the recycled view
-        d.b.a.b_2.c(context).a(mapListViewHolder.mapImage);
+        Glide.with(context).clear(mapListViewHolder.mapImage);
     }
 
     @Override

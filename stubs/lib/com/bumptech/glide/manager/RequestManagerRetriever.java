@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestManagerRetriever (unnamed in the app; reached through d.b.a.b_2.b).
+// Stand-in for Glide's RequestManagerRetriever (reached through Glide.getRetriever).
 package com.bumptech.glide.manager;
 
 import android.app.Fragment;
@@ -6,8 +6,7 @@ import android.app.Fragment;
 import com.bumptech.glide.RequestManager;
 
 public class RequestManagerRetriever {
-    /** get(fragment) */
-    public RequestManager a(Fragment fragment) {
+    public RequestManager get(Fragment fragment) {
         return new RequestManager();
     }
 }

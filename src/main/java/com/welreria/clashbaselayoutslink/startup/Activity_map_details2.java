@@ -45,12 +45,15 @@ import app.network.api.ClashService;
 import app.constants.AppConstants;
 import app.main.MainApplication;
 
-import d.b.a.i;
-import d.b.a.n.n.r;
-import d.b.a.n.p.c.l;
-import d.b.a.n.p.e.c_2;
-import d.b.a.r.e_2;
-import d.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -218,28 +221,28 @@ public class Activity_map_details2 extends BaseActivity
 
 
     public void loadMapImage() {
-        i<Drawable> requestCreator = d.b.a.b_2.a(this)
-                .a(map.getMap_link());
+        RequestBuilder<Drawable> requestCreator = Glide.with(this)
+                .load(map.getMap_link());
 
-        requestCreator.a(c_2.a());
+        requestCreator.transition(DrawableTransitionOptions.withCrossFade());
 
-        requestCreator = requestCreator.a(new f_2().c(l.b, new d.b.a.n.p.c.j()).a(true));
+        requestCreator = requestCreator.apply(new RequestOptions().centerCrop().skipMemoryCache(true));
 
-        requestCreator.b(new e_2<Drawable>() {
+        requestCreator.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, d.b.a.r.j.i<Drawable> target, d.b.a.n.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(r e, Object model, d.b.a.r.j.i<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 return false;
             }
         });
 
-        requestCreator.a(mapImage);
+        requestCreator.into(mapImage);
     }
 
     @Override
@@ -313,17 +316,17 @@ public class Activity_map_details2 extends BaseActivity
         dialogImageTwo = dialogView.findViewById(R.id.imageTwo);
 
 
-        i<Drawable> requestCreator = d.b.a.b_2.a(this).a(R.drawable.image_one);
+        RequestBuilder<Drawable> requestCreator = Glide.with(this).load(R.drawable.image_one);
 
-        requestCreator.a(c_2.a());
+        requestCreator.transition(DrawableTransitionOptions.withCrossFade());
 
-        requestCreator.a(new f_2().a(d.b.a.n.b_2.PREFER_RGB_565)).a(dialogImageOne);
+        requestCreator.apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).into(dialogImageOne);
 
-        requestCreator = d.b.a.b_2.a(this).a(R.drawable.image_two);
+        requestCreator = Glide.with(this).load(R.drawable.image_two);
 
-        requestCreator.a(c_2.a());
+        requestCreator.transition(DrawableTransitionOptions.withCrossFade());
 
-        requestCreator.a(new f_2().a(d.b.a.n.b_2.PREFER_RGB_565)).a(dialogImageTwo);
+        requestCreator.apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).into(dialogImageTwo);
 
         dialogCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -499,7 +502,7 @@ public class Activity_map_details2 extends BaseActivity
     public void onDestroy()
     {
         super.onDestroy();
-        d.b.a.b_2.a((Context) this).a();
+        Glide.get((Context) this).clearMemory();
     }
 
     @Override

@@ -14,13 +14,15 @@ import com.welreria.clashbaselayoutslink.R;
 import com.welreria.clashbaselayoutslink.maps.Maps;
 import com.jsibbold.zoomage.ZoomageView;
 
-import d.b.a.i;
-import d.b.a.n.n.r;
-import d.b.a.n.p.c.l;
-import d.b.a.n.p.c.q;
-import d.b.a.n.p.e.c_2;
-import d.b.a.r.e_2;
-import d.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows one map's image. The caller passes it as a serialized Maps under "selected_map".
@@ -53,28 +55,28 @@ public class ImageActivity2 extends AppCompatActivity {
 
         FrameLayout imageLayout = findViewById(R.id.thumbsImageFrame);
         
-        i<Drawable> builder = d.b.a.b_2.c(getApplicationContext())
-                .a(selectedMap.getMap_link());
-        builder.b(0.2f);
-        builder.a(c_2.a());
+        RequestBuilder<Drawable> builder = Glide.with(getApplicationContext())
+                .load(selectedMap.getMap_link());
+        builder.thumbnail(0.2f);
+        builder.transition(DrawableTransitionOptions.withCrossFade());
 
         // Built on the request above. builder2 is the request that is finally loaded into
         // imageView.
-        i<Drawable> builder2 = builder.a(((f_2) new f_2()
-                .c(l.a, new q())
-                .a(true)).a(d.b.a.n.b_2.PREFER_RGB_565));
+        RequestBuilder<Drawable> builder2 = builder.apply(((RequestOptions) new RequestOptions()
+                .fitCenter()
+                .skipMemoryCache(true)).format(DecodeFormat.PREFER_RGB_565));
         
         // Both callbacks return false and take no other action.
-        builder2.b(new e_2<Drawable>() {
+        builder2.listener(new RequestListener<Drawable>() {
 
                 @Override
-                public boolean a(r GlideException, Object model, d.b.a.r.j.i<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException GlideException, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, d.b.a.r.j.i<Drawable> target, d.b.a.n.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                     return false;
                 }
@@ -83,7 +85,7 @@ public class ImageActivity2 extends AppCompatActivity {
 
             });
 
-        builder2.a(imageView);
+        builder2.into(imageView);
         	
         
 	}
@@ -91,7 +93,7 @@ public class ImageActivity2 extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
         super.onDestroy();
-        d.b.a.b_2.a((Context)this).a();
+        Glide.get((Context)this).clearMemory();
     }
 	
 	/**

@@ -53,13 +53,13 @@ public class UnitsAdapter extends RecyclerView.Adapter<UnitsAdapter.ItemViewHold
         holder.txt_item_unit_name.setText(unitsList.get(position).getUnit_name());
         holder.txt_item_unit_levels.setText(unitsList.get(position).getUnit_levels()+" levels");
         RequestOptions placeholder = new RequestOptions();
-        placeholder.a(R.drawable.builder_elixir);
+        placeholder.placeholder(R.drawable.builder_elixir);
 
         RequestBuilder<Drawable> thumbnailRequest = Glide.with(mContext)
                 .load(unitsList.get(position).getUnit_link());
         thumbnailRequest.apply(placeholder);
         thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
-        thumbnailRequest.apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).a(true)).into(holder.thumbnail);
+        thumbnailRequest.apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).skipMemoryCache(true)).into(holder.thumbnail);
 
 
     }
