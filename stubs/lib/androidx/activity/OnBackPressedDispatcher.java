@@ -13,9 +13,4 @@ public class OnBackPressedDispatcher {
     public void onBackPressed() {
         fallbackOnBackPressed.run();
     }
-
-    /** Obf. name of {@link #onBackPressed()}. */
-    public void a() {
-        onBackPressed();
-    }
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -64,10 +64,10 @@ public class HomeFragment extends Fragment {
     public List<Maps> builderBaseMaps, builderBaseSnapshot;
     public List<update_version> updateVersions;
     public int installedVersionCode;
-    public j promptDialog;
+    public AlertDialog promptDialog;
     public LinearLayout promptRateButton, remindLaterButton;
     public View promptDialogView;
-    public j rateDialog;
+    public AlertDialog rateDialog;
     public View rateDialogView;
     public LinearLayout rateNowButton;
     public ImageView mapsIcon,builderBaseIcon,shareIcon,rateIcon,privacyIcon,moreIcon;
@@ -112,9 +112,9 @@ public class HomeFragment extends Fragment {
                     // unsaved choice. 11 is used when none was stored.
                     AppConstants.currentTownHall = MainApplication.preferences.getInt(AppConstants.townHallKey, 11);
                     AppConstants.savedTownHall = AppConstants.currentTownHall;
-                    intent = new Intent(g(), ActivityVillageMaps2.class);
+                    intent = new Intent(getActivity(), ActivityVillageMaps2.class);
                     try {
-                        a(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException ex) { }
                     break;
 
@@ -141,9 +141,9 @@ public class HomeFragment extends Fragment {
                     AppConstants.currentBuilderHall = MainApplication.preferences.getInt(AppConstants.builderHallKey, 9);
                     AppConstants.savedBuilderHall = AppConstants.currentBuilderHall;
 
-                    intent = new Intent(g(), ActivityBuilderhallMaps.class);
+                    intent = new Intent(getActivity(), ActivityBuilderhallMaps.class);
                     try {
-                        a(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException ex) { }
                     break;
 
@@ -160,12 +160,12 @@ public class HomeFragment extends Fragment {
                     Uri uri = Uri.parse("http://policy-host.example/privacy-policy/privacy_policy.html");
                     intent = new Intent(Intent.ACTION_VIEW, uri);
                     try {
-                        a(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException ex) { }
 
                     break;
                 case R.id.more_layout:
-                    Toast.makeText(g(), "Not available in this version", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Not available in this version", Toast.LENGTH_SHORT).show();
 
                     break;
             }
@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment {
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.home_layout, container, false);
@@ -189,24 +189,24 @@ public class HomeFragment extends Fragment {
         thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
         thumbnailRequest.apply(new RequestOptions()).into(mapsIcon);
 
-        thumbnailRequest = Glide.getRetriever(k()).get(this).load(R.drawable.builderbase_icon);
+        thumbnailRequest = Glide.getRetriever(getContext()).get(this).load(R.drawable.builderbase_icon);
         thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
         thumbnailRequest.apply(new RequestOptions()).into(builderBaseIcon);
 
 
-        thumbnailRequest = Glide.getRetriever(k()).get(this).load(R.drawable.share_icon);
+        thumbnailRequest = Glide.getRetriever(getContext()).get(this).load(R.drawable.share_icon);
         thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
         thumbnailRequest.apply(new RequestOptions()).into(shareIcon);
 
-        thumbnailRequest = Glide.getRetriever(k()).get(this).load(R.drawable.rate_icon);
+        thumbnailRequest = Glide.getRetriever(getContext()).get(this).load(R.drawable.rate_icon);
         thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
         thumbnailRequest.apply(new RequestOptions()).into(rateIcon);
 
-        thumbnailRequest = Glide.getRetriever(k()).get(this).load(R.drawable.privacy_icon);
+        thumbnailRequest = Glide.getRetriever(getContext()).get(this).load(R.drawable.privacy_icon);
         thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
         thumbnailRequest.apply(new RequestOptions()).into(privacyIcon);
 
-        thumbnailRequest = Glide.getRetriever(k()).get(this).load(R.drawable.more_icon);
+        thumbnailRequest = Glide.getRetriever(getContext()).get(this).load(R.drawable.more_icon);
         thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
         thumbnailRequest.apply(new RequestOptions()).into(moreIcon);
 
@@ -238,11 +238,11 @@ villageMapsLayout.setOnClickListener(clickListener);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            promptDialogView = LayoutInflater.from(g()).
+            promptDialogView = LayoutInflater.from(getActivity()).
                     inflate(R.layout.prompt_rate_dialog_layout, null);
-            j.a builder = new j.a(g());
-            builder.a(promptDialogView);
-           promptDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setView(promptDialogView);
+           promptDialog = builder.create();
 
             promptRateButton = (LinearLayout) promptDialogView.findViewById(R.id.rate_now_button);
             remindLaterButton = (LinearLayout) promptDialogView.findViewById(R.id.remind_later_button);
@@ -273,11 +273,11 @@ villageMapsLayout.setOnClickListener(clickListener);
                 }
             });
 
-            rateDialogView = LayoutInflater.from(g()).
+            rateDialogView = LayoutInflater.from(getActivity()).
                     inflate(R.layout.rate_dialog_layout, null);
-            j.a builder1 = new j.a(g());
-            builder1.a(rateDialogView);
-            rateDialog = builder1.a();
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+            builder1.setView(rateDialogView);
+            rateDialog = builder1.create();
 
             rateNowButton = (LinearLayout) rateDialogView.findViewById(R.id.rate_dialog_rate_now_button);
             // The field now holds the rate dialog's button. The prompt dialog's button keeps the
@@ -384,7 +384,7 @@ villageMapsLayout.setOnClickListener(clickListener);
 
                 // Defaults to true, so the first visit only records false and loads nothing.
                 if (!MainApplication.preferences.getBoolean(AppConstants.homeFirstRunKey, true)) {
-                    mapsLoader = new CacheManager(g());
+                    mapsLoader = new CacheManager(getActivity());
                     maps = mapsLoader.getCachedMaps(AppConstants.currentTownHall, null,
                             AppConstants.orderByClause, false);
                     // The snapshot is the same cached list. The network listener replaces maps and
@@ -402,14 +402,14 @@ villageMapsLayout.setOnClickListener(clickListener);
 
                     // The field is replaced here. The listeners call updateBadge on whichever
                     // instance it holds when they fire.
-                    mapsLoader = new CacheManager(g());
+                    mapsLoader = new CacheManager(getActivity());
                     builderBaseMaps = mapsLoader.getCachedMaps(AppConstants.savedBuilderHall, "builderbase",
                             AppConstants.orderByClause, false);
                     builderBaseSnapshot = builderBaseMaps;
                     if (isNetworkAvailable()) {
                         BuilderBaseListener builderBaseListener = new
                                 BuilderBaseListener(HomeFragment.this);
-                        new VillageMapsLoader(builderBaseListener, g(), null,
+                        new VillageMapsLoader(builderBaseListener, getActivity(), null,
                                 AppConstants.savedBuilderHall, "builderbase",
                                 AppConstants.orderByClause);
                     } else {
@@ -438,7 +438,7 @@ villageMapsLayout.setOnClickListener(clickListener);
 
     @Override
     public void C() {
-        F = true;
+        mCalled = true;
         Log.e("onResume","is calling");
         // Same guard as at creation, so the badges are only touched when that branch assigned
         // them.
@@ -471,13 +471,13 @@ villageMapsLayout.setOnClickListener(clickListener);
         txtIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         txtIntent.putExtra(Intent.EXTRA_TEXT, text);
         // A chooser is shown every time, even when a default share target exists.
-        a(Intent.createChooser(txtIntent, "Share"));
+        startActivity(Intent.createChooser(txtIntent, "Share"));
     }
 
     // Method to check whether an internet connection is available or not
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // A null means there is no active network. A network that is present but not connected
         // also counts as unavailable.
@@ -485,19 +485,19 @@ villageMapsLayout.setOnClickListener(clickListener);
     }
 
     public void openPlayStore(){
-        Uri uri = Uri.parse("market://details?id=" + g().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY keeps the store off the back stack. NEW_DOCUMENT with MULTIPLE_TASK opens it
         // in a separate task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            a(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException exception) {
             // Used when no app handles the market scheme. The web address opens in a browser
             // instead.
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse(
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                     "http://play.google.com/store/apps/details?id=" +
-                            g().getPackageName())));
+                            getActivity().getPackageName())));
         }
     }
 
@@ -537,7 +537,7 @@ villageMapsLayout.setOnClickListener(clickListener);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -35,8 +35,8 @@ public class MapsGridFragment extends Fragment {
     public GridAutoFitLayoutManager layoutManager;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MapsGridFragment extends Fragment {
         this.adapter = new MapListAdapter(MainApplication.appContext, this.maps, this.layoutManager);
         recyclerView.setAdapter(this.adapter);
 
-        recyclerView.a(new RecyclerItemClickListener(MainApplication.appContext, recyclerView, new RecyclerItemClickListener.ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(MainApplication.appContext, recyclerView, new RecyclerItemClickListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(MainApplication.appContext, Activity_map_details2.class);

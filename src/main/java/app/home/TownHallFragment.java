@@ -74,7 +74,7 @@ public class TownHallFragment extends Fragment {
         builderHallNames = getResources().getStringArray(R.array.builderhall_levels_arr);
 
         final Spinner townHallSpinner = view.findViewById(R.id.townhall_spinner);
-        ImageTextAdapter customAdapter=new ImageTextAdapter(g(), townHallIconIds, townHallNames);
+        ImageTextAdapter customAdapter=new ImageTextAdapter(getActivity(), townHallIconIds, townHallNames);
         townHallSpinner.setAdapter(customAdapter);
         // Preferences store the level, and the spinner position is the level minus 4. The default
         // 11 selects position 7, "Town Hall 11".
@@ -82,7 +82,7 @@ public class TownHallFragment extends Fragment {
 
         builderHallNames = getResources().getStringArray(R.array.builderhall_levels_arr);
         final Spinner builderHallSpinner = view.findViewById(R.id.builderhall_spinner);
-        ImageTextAdapter builderhallAdapter=new ImageTextAdapter(g(), builderHallIconIds, builderHallNames);
+        ImageTextAdapter builderhallAdapter=new ImageTextAdapter(getActivity(), builderHallIconIds, builderHallNames);
 
         // Set Adapter to Spinner
         builderHallSpinner.setAdapter(builderhallAdapter);
@@ -140,7 +140,7 @@ public class TownHallFragment extends Fragment {
 
                 }
                 // Shown even when nothing changed or the date parse failed.
-                Toast.makeText(g(),"successfully changed", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),"successfully changed", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -149,7 +149,7 @@ public class TownHallFragment extends Fragment {
     }
 
     @Override
-    public void a (Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -28,7 +28,7 @@ public class UpdateCheckListener implements UpdateLoader.UpdateListener {
             fragment.updateVersions = updateVersions;
 
             // Null when the fragment is not attached. Nothing is checked then.
-            Context context = fragment.k();
+            Context context = fragment.getContext();
             if (fragment.updateVersions.size() > 0 && context != null) {
                 try {
                     PackageInfo packageInfo = null;

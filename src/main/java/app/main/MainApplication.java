@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.transition.TransitionInflater;
 
+import androidx.multidex.MultiDex;
+
 import com.welreria.clashbaselayoutslink.News.NewsDatabase;
 import com.welreria.clashbaselayoutslink.News.NewsList;
 import com.welreria.clashbaselayoutslink.maps.MapsList;
@@ -199,7 +201,7 @@ public class MainApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        c.r.a.b(this);
+        MultiDex.install(this);
 
     }
     @Override

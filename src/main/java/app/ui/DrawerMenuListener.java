@@ -30,18 +30,18 @@ public class DrawerMenuListener implements NavigationView.OnNavigationItemSelect
                 // Passes a chooser title and the store-listing message to the activity.
                 activity.shareText("Share with",
                         "Hi , install Top Clasher Pro and get best bases for clash of clans :\n" + "https://play.google.com/store/apps/details?id=com.welreria.clashbaselayoutslink");
-                activity.drawerLayout.b();
+                activity.drawerLayout.closeDrawers();
                 return true;
             }
 
             // The question and free-resource entries do nothing beyond the drawer layout call.
             case R.id.nav_question: {
-                activity.drawerLayout.b();
+                activity.drawerLayout.closeDrawers();
                 return true;
             }
 
             case R.id.nav_free_resource: {
-                activity.drawerLayout.b();
+                activity.drawerLayout.closeDrawers();
                 return true;
             }
 
@@ -52,14 +52,14 @@ public class DrawerMenuListener implements NavigationView.OnNavigationItemSelect
                 MainApplication.editor.putInt("KEY_rate", 1);
                 MainApplication.editor.commit();
                 AppConstants.lastTownHall = 1;
-                activity.drawerLayout.b();
+                activity.drawerLayout.closeDrawers();
                 return true;
             }
 
             case R.id.nav_privacy_policy: {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-site.example/privacy-policy/privacy_policy.html"));
                 activity.startActivity(intent);
-                activity.drawerLayout.b();
+                activity.drawerLayout.closeDrawers();
                 return true;
             }
             // Any other item always ends up checked, whatever its state before, because of the

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.ActionBar: the obf. setters the app calls, handed on to the
+// Stand-in for androidx.appcompat.app.ActionBar: the setters the app calls, handed on to the
 // platform action bar (the activity's Toolbar).
 package androidx.appcompat.app;
 
@@ -10,13 +10,11 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    /** Obf. setDisplayHomeAsUpEnabled(boolean). */
-    public void d(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** Obf. setDisplayShowTitleEnabled(boolean). */
-    public void e(boolean showTitle) {
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
         actionBar.setDisplayShowTitleEnabled(showTitle);
     }
 }

@@ -11,22 +11,11 @@ public class AppCompatActivity extends FragmentActivity {
         setActionBar(toolbar);
     }
 
-    /** Obf. name of {@link #setSupportActionBar(Toolbar)}. */
-    public void a(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
 
-    /** Obf. name of {@link #getSupportActionBar()}. */
-    public ActionBar m() {
-        return getSupportActionBar();
-    }
-
-    /** Obf. supportFinishAfterTransition(). */
-    public void j() {
+    public void supportFinishAfterTransition() {
         finishAfterTransition();
     }
 }

@@ -22,18 +22,15 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Obf. isDrawerOpen(int gravity). */
-    public boolean d(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return findDrawer(gravity).getVisibility() == VISIBLE;
     }
 
-    /** Obf. openDrawer(int gravity). */
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         findDrawer(gravity).setVisibility(VISIBLE);
     }
 
-    /** Obf. closeDrawers(). */
-    public void b() {
+    public void closeDrawers() {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             if (side(((LayoutParams) child.getLayoutParams()).gravity) != 0) {

@@ -1,45 +1,33 @@
 // Stand-in for androidx.fragment.app.FragmentActivity: an android.app.Activity whose support
-// fragment manager (obf. c.m.a.g_2) works over the platform FragmentManager.
+// fragment manager works over the platform FragmentManager.
 package androidx.fragment.app;
 
 import android.app.Activity;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import c.m.a.g_2;
-import c.m.a.h;
-
 public class FragmentActivity extends Activity {
 
     /**
-     * Obf. mOnBackPressedDispatcher. A back press pops the fragment back stack when it has entries,
-     * else runs the platform's default back (Activity's own, not the app's override).
+     * A back press pops the fragment back stack when it has entries, else runs the platform's
+     * default back (Activity's own, not the app's override).
      */
-    protected final OnBackPressedDispatcher f = new OnBackPressedDispatcher(() -> {
-        if (!manager().popBackStackImmediate()) {
+    protected final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(() -> {
+        if (!getSupportFragmentManager().popBackStackImmediate()) {
             super.onBackPressed();
         }
     });
 
-    private h fragmentManager;
+    private FragmentManager fragmentManager;
 
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
-        return f;
+        return mOnBackPressedDispatcher;
     }
 
-    public g_2 getSupportFragmentManager() {
-        return manager();
-    }
-
-    private h manager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new h(getFragmentManager());
+            fragmentManager = new FragmentManager(getFragmentManager());
         }
         return fragmentManager;
-    }
-
-    /** Obf. name of {@link #getSupportFragmentManager()}. */
-    public g_2 g() {
-        return getSupportFragmentManager();
     }
 }

@@ -17,8 +17,8 @@ public class GridLayoutManager extends LinearLayoutManager {
         return spanCount;
     }
 
-    /** setSpanCount: read in the next layout pass (the app's callers notify the adapter next). */
-    public void o(int spanCount) {
+    /** Read in the next layout pass (the app's callers notify the adapter next). */
+    public void setSpanCount(int spanCount) {
         this.spanCount = spanCount;
     }
 }

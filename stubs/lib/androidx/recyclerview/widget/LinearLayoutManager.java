@@ -8,13 +8,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    /** findFirstVisibleItemPosition */
-    public int P() {
+    public int findFirstVisibleItemPosition() {
         return rv.firstVisiblePosition();
     }
 
-    /** getOrientation */
-    public int U() {
+    public int getOrientation() {
         return RecyclerView.VERTICAL;
     }
 }

@@ -64,16 +64,11 @@ public class RecyclerView extends ViewGroup {
         touchListeners.add(listener);
     }
 
-    public void a(OnItemTouchListener listener) {
-        addOnItemTouchListener(listener);
-    }
-
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    /** scrollToPosition */
-    public void g(int position) {
+    public void scrollToPosition(int position) {
         if (position < holders.size()) {
             View item = holders.get(position).itemView;
             scrollTo(0, item.getTop() - ((MarginLayoutParams) item.getLayoutParams()).topMargin - getPaddingTop());
@@ -182,8 +177,9 @@ public class RecyclerView extends ViewGroup {
     protected void onMeasure(int widthSpec, int heightSpec) {
         layoutWidth = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED ? 0 : MeasureSpec.getSize(widthSpec);
         layoutHeight = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED ? 0 : MeasureSpec.getSize(heightSpec);
-        if (layout != null) layout.c(new t(), new x());
-        // Items made before this pass (at setAdapter) are made again where c() changed their view type.
+        if (layout != null) layout.onLayoutChildren(new Recycler(), new State());
+        // Items made before this pass (at setAdapter) are made again where onLayoutChildren() changed
+        // their view type.
         for (int i = 0; i < holders.size() && i < adapter.getItemCount(); i++) {
             if (holders.get(i).type != adapter.getItemViewType(i)) change(i);
         }
@@ -351,37 +347,31 @@ public class RecyclerView extends ViewGroup {
             return 1;
         }
 
-        /** onLayoutChildren: the RecyclerView calls it in each layout pass before placing the items. */
-        public void c(t recycler, x state) {
+        /** The RecyclerView calls it in each layout pass before placing the items. */
+        public void onLayoutChildren(Recycler recycler, State state) {
         }
 
-        /** getWidth */
-        public int r() {
+        public int getWidth() {
             return rv.layoutWidth;
         }
 
-        /** getHeight */
-        public int h() {
+        public int getHeight() {
             return rv.layoutHeight;
         }
 
-        /** getPaddingRight */
-        public int o() {
+        public int getPaddingRight() {
             return rv.getPaddingRight();
         }
 
-        /** getPaddingLeft */
-        public int n() {
+        public int getPaddingLeft() {
             return rv.getPaddingLeft();
         }
 
-        /** getPaddingTop */
-        public int p() {
+        public int getPaddingTop() {
             return rv.getPaddingTop();
         }
 
-        /** getPaddingBottom */
-        public int m() {
+        public int getPaddingBottom() {
             return rv.getPaddingBottom();
         }
     }
@@ -398,28 +388,15 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Obfuscated twin of OnScrollListener: a(...) is onScrolled. */
-    public abstract static class r extends OnScrollListener {
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-        }
-
-        @Override
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            a(recyclerView, dx, dy);
-        }
+    public static class Recycler {
     }
 
-    /** Obfuscated Recycler. */
-    public static class t {
-    }
-
-    /** Obfuscated State. */
-    public static class x {
+    public static class State {
     }
 
     public static class RecycledViewPool {
-        /** clear(): nothing is pooled here. */
-        public void b() {
+        /** Nothing is pooled here. */
+        public void clear() {
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewpager.widget.PagerAdapter (obf. member names a/a(Object)/a(int)/c).
+// Stand-in for androidx.viewpager.widget.PagerAdapter.
 package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
@@ -9,21 +9,18 @@ public abstract class PagerAdapter {
 
     private final DataSetObservable observable = new DataSetObservable();
 
-    /** Obf. getCount(). */
-    public abstract int a();
+    public abstract int getCount();
 
-    /** Obf. getItemPosition(Object); -2 (POSITION_NONE) makes the pager rebuild the page. */
-    public int a(Object object) {
+    /** -2 (POSITION_NONE) makes the pager rebuild the page. */
+    public int getItemPosition(Object object) {
         return -1;
     }
 
-    /** Obf. getPageTitle(int). */
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
-    /** Obf. notifyDataSetChanged(). */
-    public void c() {
+    public void notifyDataSetChanged() {
         observable.notifyChanged();
     }
 

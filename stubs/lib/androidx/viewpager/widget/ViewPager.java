@@ -1,7 +1,7 @@
 // Stand-in for androidx.viewpager.widget.ViewPager: shows one page at a time (the current one).
 // Each page gets a child container with a generated id, filled by the adapter; pages within the
-// offscreen limit of the current one are built. On the adapter's c(), pages whose a(Object) is -2
-// are rebuilt.
+// offscreen limit of the current one are built. On the adapter's notifyDataSetChanged(), pages
+// whose getItemPosition(Object) is -2 are rebuilt.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ public class ViewPager extends FrameLayout {
         public void onChanged() {
             for (int position = 0; position < items.size(); position++) {
                 Object item = items.get(position);
-                if (item != null && adapter.a(item) == -2) {
+                if (item != null && adapter.getItemPosition(item) == -2) {
                     items.set(position, adapter.instantiateItem(containers.get(position), position));
                 }
             }
@@ -75,7 +75,7 @@ public class ViewPager extends FrameLayout {
 
     /** Adds a container per page, shows the current one and builds the pages in reach of it. */
     private void populate() {
-        int count = adapter.a();
+        int count = adapter.getCount();
         while (containers.size() < count) {
             FrameLayout container = new FrameLayout(getContext());
             container.setId(View.generateViewId());

@@ -1,5 +1,5 @@
 // Stand-in for BadgedTabLayout: a TabLayout with a small badge text beside each tab's title
-// (a(index, text) = setBadgeText; null hides the badge) and a font for the titles.
+// (setBadgeText; null hides the badge) and a font for the titles.
 package com.rahimlis.badgedtablayout;
 
 import android.content.Context;
@@ -19,8 +19,8 @@ public class BadgedTabLayout extends TabLayout {
         super(context, attrs);
     }
 
-    /** setBadgeText: the badge is the tab's child 1, made on first use. */
-    public void a(int index, String text) {
+    /** The badge is the tab's child 1, made on first use. */
+    public void setBadgeText(int index, String text) {
         LinearLayout tab = tab(index);
         if (tab.getChildCount() < 2) {
             float density = getResources().getDisplayMetrics().density;

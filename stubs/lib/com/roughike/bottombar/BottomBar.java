@@ -1,6 +1,6 @@
 // Stand-in for BottomBar: a row of tabs (icon and title) read from the <tabs> file named by its
 // app:bb_tabXmlResource attribute (<tab id="@+id/.." title=".." icon="@drawable/.."/>). The first
-// tab starts selected; selecting another tab tells the listener (obf. d.e.a.k), which is also told
+// tab starts selected; selecting another tab tells the OnTabSelectListener, which is also told
 // of the selected tab when it is set.
 package com.roughike.bottombar;
 
@@ -19,13 +19,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.e.a.k;
-
 public class BottomBar extends LinearLayout {
 
     private final List<Integer> tabIds = new ArrayList<>();
     private int selected = -1;
-    private k listener;
+    private OnTabSelectListener listener;
 
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,12 +72,12 @@ public class BottomBar extends LinearLayout {
         if (index == selected) return;
         selected = index;
         for (int i = 0; i < getChildCount(); i++) getChildAt(i).setAlpha(i == index ? 1f : 0.6f);
-        if (listener != null) listener.a(tabIds.get(index));
+        if (listener != null) listener.onTabSelected(tabIds.get(index));
     }
 
-    public void setOnTabSelectListener(k listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
-        listener.a(tabIds.get(selected));
+        listener.onTabSelected(tabIds.get(selected));
     }
 
     public void setDefaultTab(int tabResId) {

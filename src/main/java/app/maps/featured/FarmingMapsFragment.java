@@ -87,7 +87,7 @@ public class FarmingMapsFragment extends Fragment {
             // Runs only while syncingFlag is set, and the flag is cleared at the end, so each set
             // triggers one refresh.
             final BadgedTabLayout mainTabLayout = ActivityVillageMaps2.mainTabLayout;
-            mainTabLayout.a(2,null);
+            mainTabLayout.setBadgeText(2,null);
             // Entries are matched by index, so this list must keep the order of maps and be at
             // least as long.
             List<Maps> mapList = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Farming", AppConstants.orderByClause, false);
@@ -106,7 +106,7 @@ public class FarmingMapsFragment extends Fragment {
             }
             AppConstants.syncingFlag = false;
         }
-            F = true;
+            mCalled = true;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class FarmingMapsFragment extends Fragment {
         maps = savedMaps;
 
         // Converts card_width from pixels to dp. For example, 540 px at density 3.0 gives 180.
-        final int columnCount = (int) (r().getDimension(R.dimen.card_width)/ r().getDisplayMetrics().density);
+        final int columnCount = (int) (getResources().getDimension(R.dimen.card_width)/ getResources().getDisplayMetrics().density);
 
         new MapsLoader(new MapsLoader.MapsLoadedListener() {
             @Override
@@ -155,20 +155,20 @@ public class FarmingMapsFragment extends Fragment {
                 // A count of zero passes null rather than "0".
                 int s = AppConstants.farmingMapIds.size();
                 if (s != 0) {
-                    mainTabLayout.a(2, "" + s);
+                    mainTabLayout.setBadgeText(2, "" + s);
                 } else {
-                    mainTabLayout.a(2, null);
+                    mainTabLayout.setBadgeText(2, null);
                 }
                 if (FarmingMapsFragment.this.maps.size() > 0) {
                     if (FarmingMapsFragment.this.maps.size() > 0) {
                         // For example, 30 maps ask for 10 ads, and 2 maps ask for 0.
                         adCount = FarmingMapsFragment.this.maps.size() / 3;
                     }
-                    // No ads are requested while g() returns null.
-                    if (FarmingMapsFragment.this.g() != null) {
+                    // No ads are requested while getActivity() returns null.
+                    if (FarmingMapsFragment.this.getActivity() != null) {
                         // The ad unit is read from the KEY_NATIVE_BANNER_TWO preference, with the
                         // fixed string as the fallback.
-                        FarmingMapsFragment.this.adLoader = new AdLoader.Builder(FarmingMapsFragment.this.g(), MainApplication.preferences.getString("KEY_NATIVE_BANNER_TWO", "ca-app-pub-3940256099942544/2247696110"))
+                        FarmingMapsFragment.this.adLoader = new AdLoader.Builder(FarmingMapsFragment.this.getActivity(), MainApplication.preferences.getString("KEY_NATIVE_BANNER_TWO", "ca-app-pub-3940256099942544/2247696110"))
                                 .forUnifiedNativeAd(new FarmingAdListener(FarmingMapsFragment.this)).withAdListener(new FarmingAdEventListener(FarmingMapsFragment.this)).build();
                         FarmingMapsFragment.this.adLoader.loadAds(new AdRequest.Builder().build(), adCount);
                     }
@@ -176,19 +176,19 @@ public class FarmingMapsFragment extends Fragment {
             }
         }, progressBar, AppConstants.currentTownHall, "Farming", AppConstants.orderByClause);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
 
-                if (layoutManager.P() < 20)
-                    ActivityVillageMaps2.floatingButton.b();
+                if (layoutManager.findFirstVisibleItemPosition() < 20)
+                    ActivityVillageMaps2.floatingButton.hide();
                 // A positive dy means the content scrolled up, towards later items.
                 if (dy > 0) {
                     if (ActivityVillageMaps2.floatingButton.isShown()) {
-                        ActivityVillageMaps2.floatingButton.b();
+                        ActivityVillageMaps2.floatingButton.hide();
                     }
                 } else if (dy < 0 && !ActivityVillageMaps2.floatingButton.isShown()) {
-                    if (layoutManager.P() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
+                    if (layoutManager.findFirstVisibleItemPosition() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -49,7 +49,7 @@ public class FeaturedMapsFragment extends Fragment {
             skipNextResume = false;
         } else {
             // refresh the shown items' state from the cache
-            if (AppConstants.failedFlag) {ActivityVillageMaps2.mainTabLayout.a(4,null);
+            if (AppConstants.failedFlag) {ActivityVillageMaps2.mainTabLayout.setBadgeText(4,null);
                 // The same cached query as in onCreateView. Rows are matched by index, so it must
                 // return maps in the same order and at least displayedMaps.size() entries.
                 List<Maps> temp = MainApplication.cacheManager.getCachedMaps(
@@ -75,7 +75,7 @@ public class FeaturedMapsFragment extends Fragment {
                 AppConstants.failedFlag = false;
             }
         }
-        F = true;
+        mCalled = true;
     }
 
 
@@ -141,7 +141,7 @@ public class FeaturedMapsFragment extends Fragment {
                 mapsRecyclerView.setAdapter(mapsAdapter);
 
                 // update counts
-                ActivityVillageMaps2.mainTabLayout.a(
+                ActivityVillageMaps2.mainTabLayout.setBadgeText(
                         4,
                         AppConstants.funnyMapIds.size() != 0 ? ("" + AppConstants.funnyMapIds.size()) : null
                 );
@@ -157,7 +157,7 @@ public class FeaturedMapsFragment extends Fragment {
                 AppConstants.orderByClause
         );
 
-        mapsRecyclerView.a(new RecyclerItemClickListener(MainApplication.appContext, mapsRecyclerView, new RecyclerItemClickListener.ItemClickListener() {
+        mapsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(MainApplication.appContext, mapsRecyclerView, new RecyclerItemClickListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(MainApplication.appContext, Activity_map_details2.class);
@@ -172,21 +172,21 @@ public class FeaturedMapsFragment extends Fragment {
         }));
 
         // implementing scroll listener
-        mapsRecyclerView.a(new RecyclerView.r() {
+        mapsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                if (gridLayoutManager.P() < 20)
-                    ActivityVillageMaps2.floatingButton.b();
+                if (gridLayoutManager.findFirstVisibleItemPosition() < 20)
+                    ActivityVillageMaps2.floatingButton.hide();
 
                 // Positive dy means the list moved toward later items.
                 if (dy > 0) {
                     if (ActivityVillageMaps2.floatingButton.isShown()) {
-                        ActivityVillageMaps2.floatingButton.b();
+                        ActivityVillageMaps2.floatingButton.hide();
                     }
                 }
                 else if (dy < 0 && !ActivityVillageMaps2.floatingButton.isShown()) {
-                    if (gridLayoutManager.P() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
+                    if (gridLayoutManager.findFirstVisibleItemPosition() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -88,7 +88,7 @@ public class HybridMapsFragment extends Fragment {
             // Runs only while pendingFlag is set, and it is cleared at the end, so each set
             // refreshes once.
             final BadgedTabLayout mainTabLayout = ActivityVillageMaps2.mainTabLayout;
-            mainTabLayout.a(3,null);
+            mainTabLayout.setBadgeText(3,null);
             // Entries are paired by position, so this list must match the order of maps and be at
             // least as long.
             List<Maps> mapList = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Hybrid", AppConstants.orderByClause, false);
@@ -107,7 +107,7 @@ public class HybridMapsFragment extends Fragment {
             }
             AppConstants.pendingFlag = false;
         }
-        F = true;
+        mCalled = true;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class HybridMapsFragment extends Fragment {
         maps = savedMaps;
 
         // Converts card_width from pixels to dp. For example, 540 px at density 3.0 gives 180.
-        final int columnCount = (int) (r().getDimension(R.dimen.card_width)/ r().getDisplayMetrics().density);
+        final int columnCount = (int) (getResources().getDimension(R.dimen.card_width)/ getResources().getDisplayMetrics().density);
 
         new MapsLoader(new MapsLoader.MapsLoadedListener() {
             @Override
@@ -159,20 +159,20 @@ public class HybridMapsFragment extends Fragment {
                 // Zero ids send null instead of "0".
                 int s = AppConstants.hybridMapIds.size();
                 if (s != 0){
-                    mainTabLayout.a(3, ""+s);
+                    mainTabLayout.setBadgeText(3, ""+s);
                 }else {
-                    mainTabLayout.a(3, null);
+                    mainTabLayout.setBadgeText(3, null);
                 }
                 if(HybridMapsFragment.this.maps.size() > 0) {
                     if (HybridMapsFragment.this.maps.size() > 0) {
                         // For example, 30 maps request 10 ads, and 2 maps request 0.
                         adCount = HybridMapsFragment.this.maps.size()/3;
                     }
-                    // Ads are skipped while g() returns null.
-                    if (HybridMapsFragment.this.g() != null) {
+                    // Ads are skipped while getActivity() returns null.
+                    if (HybridMapsFragment.this.getActivity() != null) {
                         // The ad unit comes from the KEY_NATIVE_BANNER_TWO preference, otherwise
                         // from the fixed string.
-                        HybridMapsFragment.this.adLoader = new AdLoader.Builder(HybridMapsFragment.this.g(), MainApplication.preferences.getString("KEY_NATIVE_BANNER_TWO", "ca-app-pub-3940256099942544/2247696110"))
+                        HybridMapsFragment.this.adLoader = new AdLoader.Builder(HybridMapsFragment.this.getActivity(), MainApplication.preferences.getString("KEY_NATIVE_BANNER_TWO", "ca-app-pub-3940256099942544/2247696110"))
                                 .forUnifiedNativeAd(new HybridAdListener(HybridMapsFragment.this)).withAdListener(new HybridAdEventListener(HybridMapsFragment.this)).build();
                         HybridMapsFragment.this.adLoader.loadAds(new AdRequest.Builder().build(), HybridMapsFragment.adCount);
                     }
@@ -180,19 +180,19 @@ public class HybridMapsFragment extends Fragment {
             }
         }, progressBar, AppConstants.currentTownHall, "Hybrid", AppConstants.orderByClause);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
 
-                if (layoutManager.P() < 20)
-                    ActivityVillageMaps2.floatingButton.b();
+                if (layoutManager.findFirstVisibleItemPosition() < 20)
+                    ActivityVillageMaps2.floatingButton.hide();
                 // A positive dy means the content moved up, towards later items.
                 if (dy > 0) {
                     if (ActivityVillageMaps2.floatingButton.isShown()) {
-                        ActivityVillageMaps2.floatingButton.b();
+                        ActivityVillageMaps2.floatingButton.hide();
                     }
                 } else if (dy < 0 && !ActivityVillageMaps2.floatingButton.isShown()) {
-                    if (layoutManager.P() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
+                    if (layoutManager.findFirstVisibleItemPosition() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -91,7 +91,7 @@ public class TrophyMapsFragment extends Fragment {
             // Runs only while updatingFlag is set, and the flag is cleared afterwards, so each set
             // triggers one refresh.
             final BadgedTabLayout mainTabLayout = ActivityVillageMaps2.mainTabLayout;
-            mainTabLayout.a(1,null);
+            mainTabLayout.setBadgeText(1,null);
             // Entries are paired by index, so this list must share the order of maps and be at
             // least as long.
             List<Maps> mapList = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Trophy", AppConstants.orderByClause, false);
@@ -110,7 +110,7 @@ public class TrophyMapsFragment extends Fragment {
             }
             AppConstants.updatingFlag = false;
         }
-        F = true;
+        mCalled = true;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class TrophyMapsFragment extends Fragment {
         maps = savedMaps;
 
         // Converts card_width from pixels to dp. For example, 540 px at density 3.0 gives 180.
-        final int columnCount = (int) (r().getDimension(R.dimen.card_width)/ r().getDisplayMetrics().density);
+        final int columnCount = (int) (getResources().getDimension(R.dimen.card_width)/ getResources().getDisplayMetrics().density);
 
         new MapsLoader(new MapsLoader.MapsLoadedListener() {
             @Override
@@ -161,20 +161,20 @@ public class TrophyMapsFragment extends Fragment {
                 // Zero ids pass null instead of "0".
                 int s = AppConstants.trophyMapIds.size();
                 if (s != 0) {
-                    mainTabLayout.a(1, "" + s);
+                    mainTabLayout.setBadgeText(1, "" + s);
                 } else {
-                    mainTabLayout.a(1, null);
+                    mainTabLayout.setBadgeText(1, null);
                 }
                 if (TrophyMapsFragment.this.maps.size() > 0) {
                     if (TrophyMapsFragment.this.maps.size() > 0) {
                         // For example, 30 maps request 10 ads, and 2 maps request 0.
                         adCount = TrophyMapsFragment.this.maps.size() / 3;
                     }
-                    // Ads are not requested while g() returns null.
-                    if (TrophyMapsFragment.this.g() != null) {
+                    // Ads are not requested while getActivity() returns null.
+                    if (TrophyMapsFragment.this.getActivity() != null) {
                         // The ad unit comes from the KEY_NATIVE_BANNER_TWO preference, falling
                         // back to the fixed string.
-                        TrophyMapsFragment.this.adLoader = new AdLoader.Builder(TrophyMapsFragment.this.g(), MainApplication.preferences.getString("KEY_NATIVE_BANNER_TWO", "ca-app-pub-3940256099942544/2247696110"))
+                        TrophyMapsFragment.this.adLoader = new AdLoader.Builder(TrophyMapsFragment.this.getActivity(), MainApplication.preferences.getString("KEY_NATIVE_BANNER_TWO", "ca-app-pub-3940256099942544/2247696110"))
                                 .forUnifiedNativeAd(new TrophyAdListener(TrophyMapsFragment.this)).withAdListener(new TrophyAdEventListener(TrophyMapsFragment.this)).build();
                         TrophyMapsFragment.this.adLoader.loadAds(new AdRequest.Builder().build(), TrophyMapsFragment.adCount);
                     }
@@ -182,19 +182,19 @@ public class TrophyMapsFragment extends Fragment {
             }
         }, progressBar, AppConstants.currentTownHall, "Trophy", AppConstants.orderByClause);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
 
-                if (layoutManager.P() < 20)
-                    ActivityVillageMaps2.floatingButton.b();
+                if (layoutManager.findFirstVisibleItemPosition() < 20)
+                    ActivityVillageMaps2.floatingButton.hide();
                 // A positive dy means the content moved up, towards later items.
                 if (dy > 0) {
                     if (ActivityVillageMaps2.floatingButton.isShown()) {
-                        ActivityVillageMaps2.floatingButton.b();
+                        ActivityVillageMaps2.floatingButton.hide();
                     }
                 } else if (dy < 0 && !ActivityVillageMaps2.floatingButton.isShown()) {
-                    if (layoutManager.P() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
+                    if (layoutManager.findFirstVisibleItemPosition() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
                 }
             }
         });

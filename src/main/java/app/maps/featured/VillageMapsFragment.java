@@ -65,7 +65,7 @@ public class VillageMapsFragment extends Fragment {
         } else {
             if (AppConstants.loadingFlag) {
 
-                ActivityVillageMaps2.mainTabLayout.a(0, null);
+                ActivityVillageMaps2.mainTabLayout.setBadgeText(0, null);
                 List<Maps> tempMaps = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "War", AppConstants.orderByClause, false);
                 // data might have change, update status
                 for(int x = 0; x < maps.size(); x++) {
@@ -83,11 +83,11 @@ public class VillageMapsFragment extends Fragment {
             }
         }
 
-        F = true;
+        mCalled = true;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
           skipNextResume = true; // resume skip
 
             View feed = inflater.inflate(R.layout.layout_fragment_village, container, false);
@@ -102,14 +102,14 @@ public class VillageMapsFragment extends Fragment {
             retryLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityVillageMaps2.mainViewPager.getAdapter().c(); // notify change
+                    ActivityVillageMaps2.mainViewPager.getAdapter().notifyDataSetChanged(); // notify change
                 }
             });
 
             allMaps = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "War", AppConstants.orderByClause, false);
             maps = allMaps;
 
-            int mNoOfColumns = (int) (r().getDimension(R.dimen.recycler_width) / r().getDisplayMetrics().density);
+            int mNoOfColumns = (int) (getResources().getDimension(R.dimen.recycler_width) / getResources().getDisplayMetrics().density);
             layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext,mNoOfColumns);
             mapsRecycler.setLayoutManager(layoutManager);
 
@@ -157,9 +157,9 @@ public class VillageMapsFragment extends Fragment {
                     }
 
                     if (AppConstants.warMapIds.size() != 0) {
-                        ActivityVillageMaps2.mainTabLayout.a(0, AppConstants.warMapIds.size() + "");
+                        ActivityVillageMaps2.mainTabLayout.setBadgeText(0, AppConstants.warMapIds.size() + "");
                     } else {
-                        ActivityVillageMaps2.mainTabLayout.a(0, null);
+                        ActivityVillageMaps2.mainTabLayout.setBadgeText(0, null);
                     }
 
                     // ad stuff
@@ -168,8 +168,8 @@ public class VillageMapsFragment extends Fragment {
                             adInterval = maps.size() / 3;
                         }
 
-                        if(g() != null) {
-                            AdLoader.Builder builder = new AdLoader.Builder(g(), MainApplication.preferences.getString("KEY_NATIVE_BANNER_TWO", "YOUR_NATIVE_AD_UNIT_ID"));
+                        if(getActivity() != null) {
+                            AdLoader.Builder builder = new AdLoader.Builder(getActivity(), MainApplication.preferences.getString("KEY_NATIVE_BANNER_TWO", "YOUR_NATIVE_AD_UNIT_ID"));
 
                             adLoader = builder.forUnifiedNativeAd(new NativeAdListener(VillageMapsFragment.this))
                                     .withAdListener(new AdLoadListener(VillageMapsFragment.this))
@@ -200,28 +200,28 @@ public class VillageMapsFragment extends Fragment {
             }
 
             if (AppConstants.warMapIds.size() != 0) {
-                ActivityVillageMaps2.mainTabLayout.a(0, AppConstants.warMapIds.size() + "");
+                ActivityVillageMaps2.mainTabLayout.setBadgeText(0, AppConstants.warMapIds.size() + "");
             } else {
-                ActivityVillageMaps2.mainTabLayout.a(0, null);
+                ActivityVillageMaps2.mainTabLayout.setBadgeText(0, null);
             }
 
             MainApplication.cacheManager.onCategoryLoaded("War");
 
         }
 
-        mapsRecycler.a(new RecyclerView.r(){
+        mapsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener(){
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) { // recycler has moved
-                    if (layoutManager.P() < 20) {
-                        ActivityVillageMaps2.floatingButton.b();}
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) { // recycler has moved
+                    if (layoutManager.findFirstVisibleItemPosition() < 20) {
+                        ActivityVillageMaps2.floatingButton.hide();}
 
                     if (dy > 0) {
                         if (ActivityVillageMaps2.floatingButton.isShown()) {
-                            ActivityVillageMaps2.floatingButton.b();
+                            ActivityVillageMaps2.floatingButton.hide();
                         }
                     } else if (dy < 0) {
                         if (!ActivityVillageMaps2.floatingButton.isShown()) {
-                            if (layoutManager.P() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
+                            if (layoutManager.findFirstVisibleItemPosition() >= 20) ActivityVillageMaps2.floatingButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }

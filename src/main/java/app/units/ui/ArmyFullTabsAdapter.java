@@ -2,36 +2,36 @@ package app.units.ui;
 
 import androidx.fragment.app.Fragment;
 
-import c.m.a.g_2;
-import c.m.a.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Eight tabs. Spells and Siege Machines take positions 5 and 6, which moves Traps to 7. Titles and
  * fragments must keep the same order.
  */
-public class ArmyFullTabsAdapter extends m {
+public class ArmyFullTabsAdapter extends FragmentPagerAdapter {
 
-    public ArmyFullTabsAdapter(g_2 fm) {
+    public ArmyFullTabsAdapter(FragmentManager fm) {
         super(fm);
     }
 
 
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
         // Must equal the number of positions handled by both mappings below.
         return 8 ;
     }
 
     // -2: pages have no fixed position and are recreated on data changes
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     // Page title
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         CharSequence title = null;
 
             // Positions outside 0 to 7 leave the title null.
@@ -51,7 +51,7 @@ public class ArmyFullTabsAdapter extends m {
     }
     // Page fragment
     @Override
-    public Fragment b( int pos ) {
+    public Fragment getItem( int pos ) {
         switch(pos) {
             case 0: return new UnitsFragment();
             case 1: return new UnitsDefensesFragment();

@@ -2,36 +2,36 @@ package app.units.ui;
 
 import androidx.fragment.app.Fragment;
 
-import c.m.a.g_2;
-import c.m.a.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Six tabs. Titles and fragments share one position order, so both mappings below must change
  * together.
  */
-public class ArmyTabsAdapter extends m {
+public class ArmyTabsAdapter extends FragmentPagerAdapter {
 
-    public ArmyTabsAdapter(g_2 fm) {
+    public ArmyTabsAdapter(FragmentManager fm) {
         super(fm);
     }
 
 
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
         // Must equal the number of positions handled by both mappings below.
         return 6 ;
     }
 
     // -2: pages have no fixed position and are recreated on data changes
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     // Page title
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         CharSequence title = null;
 
             // Positions outside 0 to 5 leave the title null.
@@ -47,7 +47,7 @@ public class ArmyTabsAdapter extends m {
     }
     // Page fragment
     @Override
-    public Fragment b(int pos) {
+    public Fragment getItem(int pos) {
         switch (pos) {
             case 0: return new UnitsBuilderBaseFragment();
             case 1: return new DefensiveBuildingsFragment();

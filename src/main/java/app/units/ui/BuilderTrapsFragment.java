@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.RecyclerItemClickListener;
 import app.main.MainApplication;
 import app.network.fetch.UnitsLoader;
-import c.s.a.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.welreria.clashbaselayoutslink.R;
 import com.welreria.clashbaselayoutslink.startup.GridAutoFitLayoutManager;
 import com.welreria.clashbaselayoutslink.units.Units;
@@ -64,7 +64,7 @@ public void onUnitsLoaded(List<Units> unitsUpdate) {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
-        recyclerView.setItemAnimator(new g_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // On null the stored list is kept and still goes through the database step.
         if (unitsUpdate != null) units = unitsUpdate;
 
@@ -80,7 +80,7 @@ public void onUnitsLoaded(List<Units> unitsUpdate) {
         };
         new UnitsLoader(unitsListener, progressBar, "Builder_Base_Traps", " ORDER BY unit_date ASC");
 
-        recyclerView.a(new RecyclerItemClickListener(MainApplication.appContext, recyclerView ,new RecyclerItemClickListener.ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(MainApplication.appContext, recyclerView ,new RecyclerItemClickListener.ItemClickListener() {
 public void onItemClick(View view, int position) {
         // Taps on rows with an empty site link do nothing.
         if(units.get(position).getUnit_link_site().length()>0){

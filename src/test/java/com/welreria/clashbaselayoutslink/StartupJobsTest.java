@@ -126,7 +126,7 @@ public class StartupJobsTest {
 
         openDrawer(main);
         main.onBackPressed();
-        assertFalse(main.drawerLayout.d(Gravity.START));
+        assertFalse(main.drawerLayout.isDrawerOpen(Gravity.START));
         assertTrue(shown(main) instanceof TownHallFragment);
         main.onBackPressed();
         shadowOf(getMainLooper()).idle();
@@ -262,7 +262,7 @@ public class StartupJobsTest {
         home = launch(false);
         assertTrue(home.rateDialog.isShowing());
         click(home.rateDialogView, R.id.rate_dialog_rate_now_button);
-        assertEquals(MARKET, next(home.g()).getDataString());
+        assertEquals(MARKET, next(home.getActivity()).getDataString());
         assertEquals(1, prefs().getInt("KEY_rate", 0));
 
         MainApplication.editor.putInt("KEY_app_run_times2", 4).putString(AppConstants.maybeLaterDateKey, daysAgo(5)).commit();
@@ -285,7 +285,7 @@ public class StartupJobsTest {
         home = launch(true);
         assertTrue(home.promptDialog.isShowing());
         click(home.promptDialogView, R.id.rate_now_button);
-        assertEquals(MARKET, next(home.g()).getDataString());
+        assertEquals(MARKET, next(home.getActivity()).getDataString());
         assertFalse(home.promptDialog.isShowing());
 
         Support.stub.execute("UPDATE update_version SET new_version_code = ?", 1);
@@ -351,7 +351,7 @@ public class StartupJobsTest {
         for (int i = 0; i < main.toolbar.getChildCount(); i++) {
             if (main.toolbar.getChildAt(i) instanceof ImageButton) main.toolbar.getChildAt(i).performClick();
         }
-        assertTrue(main.drawerLayout.d(Gravity.START));
+        assertTrue(main.drawerLayout.isDrawerOpen(Gravity.START));
     }
 
     /** Opens the drawer, taps the item titled so, and checks the drawer closed. */
@@ -360,7 +360,7 @@ public class StartupJobsTest {
         ArrayList<View> rows = new ArrayList<>();
         main.navigationView.findViewsWithText(rows, title, View.FIND_VIEWS_WITH_TEXT);
         rows.get(0).performClick();
-        assertFalse(main.drawerLayout.d(Gravity.START));
+        assertFalse(main.drawerLayout.isDrawerOpen(Gravity.START));
     }
 
     private static Maps map(int id) {

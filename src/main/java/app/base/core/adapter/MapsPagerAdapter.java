@@ -8,34 +8,34 @@ import app.maps.featured.HybridMapsFragment;
 import app.maps.featured.TrophyMapsFragment;
 import app.maps.featured.VillageMapsFragment;
 
-import c.m.a.g_2;
-import c.m.a.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Five map tabs, one per layout. The order must match the tab positions used by
  * ActivityVillageMaps2 and the fragments' badges.
  */
-public class MapsPagerAdapter extends m {
+public class MapsPagerAdapter extends FragmentPagerAdapter {
 
-    public MapsPagerAdapter(g_2 fm) {
+    public MapsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return 5;
     }
 
     // -2: pages are recreated on data changes (sort, town hall, retry)
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     // Page title
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0: return "War";
             case 1: return "Trophy";
@@ -48,7 +48,7 @@ public class MapsPagerAdapter extends m {
 
     // Page fragment
     @Override
-    public Fragment b(int pos) {
+    public Fragment getItem(int pos) {
         switch (pos) {
             case 0: return new VillageMapsFragment();
             case 1: return new TrophyMapsFragment();

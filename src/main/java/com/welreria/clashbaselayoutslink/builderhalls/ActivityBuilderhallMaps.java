@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.builderhall.BuilderhallAdListener;
 import app.core.lib.ads.BuilderhallAdLoadListener;
@@ -66,7 +66,7 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
     public static MapFeedAdapter mapsAdapter;
     public View pickerView;
     public ImageView closeButton, viewToggleIcon;
-    public j pickerDialog;
+    public AlertDialog pickerDialog;
     public Toolbar toolbar;
     /**
      * Holds Maps and UnifiedNativeAd entries together; the adapter renders from this list, so each
@@ -128,7 +128,7 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
         if (activity.nativeAds.size() > 0) {
             int offset = (activity.items.size() / activity.nativeAds.size()) + 1;
             int index = 3;
-            activity.mapsRecyclerView.getRecycledViewPool().b();
+            activity.mapsRecyclerView.getRecycledViewPool().clear();
 
             for (UnifiedNativeAd ad : activity.nativeAds) {
                 activity.items.add(index, ad);
@@ -151,8 +151,8 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
      * Show a Dialog UI to pick a sorting order for Maps Lists
      */
     public void showSortDialog() {
-        j.a builder = new j.a(this);
-        builder.a.f = "Sort maps by";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.P.mTitle = "Sort maps by";
         CharSequence[] labels = sortLabels;
         int checkedItem = sortIndex;
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -199,13 +199,13 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
             }
 
         };
-        AlertController.b_2 params = builder.a;
-        params.v = labels;
-        params.x = listener;
-        params.I = checkedItem;
-        params.H = true;
+        AlertController.AlertParams params = builder.P;
+        params.mItems = labels;
+        params.mOnClickListener = listener;
+        params.mCheckedItem = checkedItem;
+        params.mIsSingleChoice = true;
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
     }
@@ -248,9 +248,9 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
                 });
         pickerList.setAdapter(adapter);
 
-        j.a pickerBuilder = new j.a(this);
-        pickerBuilder.a(pickerView);
-        pickerDialog = pickerBuilder.a();
+        AlertDialog.Builder pickerBuilder = new AlertDialog.Builder(this);
+        pickerBuilder.setView(pickerView);
+        pickerDialog = pickerBuilder.create();
         pickerDialog.getWindow().getAttributes().windowAnimations = R.style.RoundedCornerDialog;
 
         closeButton = (ImageView) pickerView.findViewById(R.id.dialog_close_icon);
@@ -282,28 +282,28 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
 
         // Init Floating Action Button
         fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab.b();
+        fab.hide();
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mapsRecyclerView.g(0);
+                mapsRecyclerView.scrollToPosition(0);
             }
         });
-        mapsRecyclerView.a(new RecyclerView.r() {
+        mapsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                if (layoutManager.P() < 20) {
-                    fab.b();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (layoutManager.findFirstVisibleItemPosition() < 20) {
+                    fab.hide();
                 }
                 if (dy > 0) {
                     //Scrolling down
                     if (fab.isShown()) {
-                        fab.b();
+                        fab.hide();
                     }
                 } else if (dy < 0) {
                     //Scrolling up
                     if (!fab.isShown()) {
-                        if (layoutManager.P() >= 20) fab.setVisibility(View.VISIBLE);
+                        if (layoutManager.findFirstVisibleItemPosition() >= 20) fab.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -433,11 +433,11 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
     public void setupToolbar() {
         //Setup the toolbar
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(this.toolbar);
+        setSupportActionBar(this.toolbar);
 
         //Show back button on appbar
-        m().d(true);
-        m().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -514,10 +514,10 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
         if (layoutManager != null && ActivityBuilderhallMaps.mapsAdapter != null) {
             if (layoutManager.getSpanMode() == 0) {
                 layoutManager.setSpanMode(1);
-                layoutManager.o(1);
+                layoutManager.setSpanCount(1);
             } else {
                 layoutManager.setSpanMode(0);
-                layoutManager.o(GridAutoFitLayoutManager.columnCount);
+                layoutManager.setSpanCount(GridAutoFitLayoutManager.columnCount);
             }
             // Notifying the whole range forces every holder to rebind with the new span.
             ActivityBuilderhallMaps.mapsAdapter

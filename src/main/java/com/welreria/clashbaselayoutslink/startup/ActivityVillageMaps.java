@@ -41,7 +41,7 @@ public class ActivityVillageMaps extends AppCompatActivity {
         setContentView(R.layout.activity_village_maps);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         // The arrow goes through onBackPressed, so it acts like the system back key.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class ActivityVillageMaps extends AppCompatActivity {
         // Starts with the header fully expanded.
         appBarLayout.setExpanded(true);
 
-        appBarLayout.a(new ScrimToggleListener(this,collapsingToolbarLayout));
+        appBarLayout.addOnOffsetChangedListener(new ScrimToggleListener(this,collapsingToolbarLayout));
 
         final Handler handle = new Handler();
 
@@ -71,23 +71,23 @@ public class ActivityVillageMaps extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Snackbar snackbar = Snackbar.a(view, "Replace with your own action", Snackbar.LENGTH_LONG);
+                final Snackbar snackbar = Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG);
 
-                TextView btn_undo = ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
+                TextView btn_undo = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
                 CharSequence text = "Action";
                 if (!TextUtils.isEmpty(text))
                     btn_undo.setVisibility(View.GONE);
                 btn_undo.setOnClickListener(null);
-                snackbar.n = false;
+                snackbar.hasAction = false;
 
-                snackbar.h();
+                snackbar.show();
             }
         });
 
         ActivityVillageMaps2.mainTabLayout = (BadgedTabLayout) tabLayout;
         ActivityVillageMaps2.mainViewPager = viewPager;
         ActivityVillageMaps2.floatingButton = fab;
-        pagerAdapter = new MapsPagerAdapter(g());
+        pagerAdapter = new MapsPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         // Called after setAdapter, so the tabs take their titles from the pager's pages.

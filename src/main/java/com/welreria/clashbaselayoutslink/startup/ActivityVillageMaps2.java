@@ -15,8 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welreria.clashbaselayoutslink.R;
@@ -54,7 +56,7 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
 
     public View dialogView;
     public ListView levelList;
-    public c.b.a.j levelDialog;
+    public AlertDialog levelDialog;
     public ImageView closeButton;
     public int sortIndex = 0;
 
@@ -110,10 +112,10 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
         LabeledIconAdapter townHallIconsAdapter = new LabeledIconAdapter(this, townHallLabels, tells);
         levelList.setAdapter(townHallIconsAdapter);
 
-        c.b.a.j.a dialogBuilder = new c.b.a.j.a(this);
-        dialogBuilder.a(dialogView);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setView(dialogView);
 
-        levelDialog = dialogBuilder.a();
+        levelDialog = dialogBuilder.create();
         // Set on the window before the dialog is first shown.
         levelDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
@@ -148,16 +150,16 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
         // Four pages on each side of the current one, so all five tabs stay alive.
         mainViewPager.setOffscreenPageLimit(4);
 
-        pagerAdapter = new MapsPagerAdapter(g());
+        pagerAdapter = new MapsPagerAdapter(getSupportFragmentManager());
         mainViewPager.setAdapter(pagerAdapter);
         mainTabLayout.setupWithViewPager(mainViewPager);
 
-        Typeface tabFont = b.a.b.a.a.a(this, R.font.sailors);
+        Typeface tabFont = ResourcesCompat.getFont(this, R.font.sailors);
         mainTabLayout.setTabFont(tabFont);
 
 
         floatingButton = (FloatingActionButton) findViewById(R.id.jump2top);
-        floatingButton.b();
+        floatingButton.hide();
         floatingButton.setOnClickListener(new View.OnClickListener() {
             // Tab positions 0 to 4 are paired with Village, Trophy, Farming, Hybrid and Featured.
             // The pager's page order must match.
@@ -166,23 +168,23 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
                 // scroll the list of the selected tab back to the top
 
                 if(mainTabLayout.getSelectedTabPosition() == 0){
-                    VillageMapsFragment.mapsRecycler.g(0);
+                    VillageMapsFragment.mapsRecycler.scrollToPosition(0);
                 }
 
                 if(mainTabLayout.getSelectedTabPosition() == 1){
-                    TrophyMapsFragment.recyclerView.g(0);
+                    TrophyMapsFragment.recyclerView.scrollToPosition(0);
                 }
 
                 if(mainTabLayout.getSelectedTabPosition() == 2){
-                    FarmingMapsFragment.recyclerView.g(0);
+                    FarmingMapsFragment.recyclerView.scrollToPosition(0);
                 }
 
                 if(mainTabLayout.getSelectedTabPosition() == 3){
-                    HybridMapsFragment.recyclerView.g(0);
+                    HybridMapsFragment.recyclerView.scrollToPosition(0);
                 }
 
                 if(mainTabLayout.getSelectedTabPosition() == 4){
-                    FeaturedMapsFragment.mapsRecyclerView.g(0);
+                    FeaturedMapsFragment.mapsRecyclerView.scrollToPosition(0);
                 }
 
             }
@@ -190,31 +192,31 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
 
         // Tab 0 passes no name. Tabs 1 to 4 pass "Trophy", "Farming", "Hybrid" and "Funny" to
         // MainApplication.cacheManager.
-        mainTabLayout.a(new TabLayout.d_2() {
+        mainTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) { int pos = tab.d;
+            public void onTabSelected(TabLayout.Tab tab) { int pos = tab.position;
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
-                if(tab.d == 1){
+                if(tab.position == 1){
                     MainApplication.cacheManager.a("Trophy");
                 }
-                if(tab.d == 2){
+                if(tab.position == 2){
                     MainApplication.cacheManager.a("Farming");
                 }
-                if(tab.d == 3){
+                if(tab.position == 3){
                     MainApplication.cacheManager.a("Hybrid");
                 }
-                if(tab.d == 4){
+                if(tab.position == 4){
                     MainApplication.cacheManager.a("Funny");
                 }
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -240,10 +242,10 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
 
                       if(VillageMapsFragment.layoutManager.getSpanMode() == 0){
                           VillageMapsFragment.layoutManager.setSpanMode(1);
-                          VillageMapsFragment.layoutManager.o(1);
+                          VillageMapsFragment.layoutManager.setSpanCount(1);
                       }else{
                           VillageMapsFragment.layoutManager.setSpanMode(0);
-                          VillageMapsFragment.layoutManager.o(GridAutoFitLayoutManager.columnCount);
+                          VillageMapsFragment.layoutManager.setSpanCount(GridAutoFitLayoutManager.columnCount);
                       }
                       // Rebinds every item so rows redraw for the new layout.
                       VillageMapsFragment.mapsAdapter.notifyItemRangeChanged(0,VillageMapsFragment.mapsAdapter.getItemCount());
@@ -254,10 +256,10 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
 
                         if(TrophyMapsFragment.layoutManager.getSpanMode() == 0){
                             TrophyMapsFragment.layoutManager.setSpanMode(1);
-                            TrophyMapsFragment.layoutManager.o(1);
+                            TrophyMapsFragment.layoutManager.setSpanCount(1);
                         }else{
                             TrophyMapsFragment.layoutManager.setSpanMode(0);
-                            TrophyMapsFragment.layoutManager.o(GridAutoFitLayoutManager.columnCount);
+                            TrophyMapsFragment.layoutManager.setSpanCount(GridAutoFitLayoutManager.columnCount);
                         }
                         TrophyMapsFragment.adapter.notifyItemRangeChanged(0,TrophyMapsFragment.adapter.getItemCount());
                     }
@@ -266,10 +268,10 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
 
                         if(FarmingMapsFragment.layoutManager.getSpanMode() == 0){
                             FarmingMapsFragment.layoutManager.setSpanMode(1);
-                            FarmingMapsFragment.layoutManager.o(1);
+                            FarmingMapsFragment.layoutManager.setSpanCount(1);
                         }else{
                             FarmingMapsFragment.layoutManager.setSpanMode(0);
-                            FarmingMapsFragment.layoutManager.o(GridAutoFitLayoutManager.columnCount);
+                            FarmingMapsFragment.layoutManager.setSpanCount(GridAutoFitLayoutManager.columnCount);
                         }
                         FarmingMapsFragment.adapter.notifyItemRangeChanged(0,FarmingMapsFragment.adapter.getItemCount());
                     }
@@ -278,10 +280,10 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
 
                         if(HybridMapsFragment.layoutManager.getSpanMode() == 0){
                             HybridMapsFragment.layoutManager.setSpanMode(1);
-                            HybridMapsFragment.layoutManager.o(1);
+                            HybridMapsFragment.layoutManager.setSpanCount(1);
                         }else{
                             HybridMapsFragment.layoutManager.setSpanMode(0);
-                            HybridMapsFragment.layoutManager.o(GridAutoFitLayoutManager.columnCount);
+                            HybridMapsFragment.layoutManager.setSpanCount(GridAutoFitLayoutManager.columnCount);
                         }
                         HybridMapsFragment.adapter.notifyItemRangeChanged(0,HybridMapsFragment.adapter.getItemCount());
                     }
@@ -290,10 +292,10 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
 
                         if(FeaturedMapsFragment.gridLayoutManager.getSpanMode() == 0){
                             FeaturedMapsFragment.gridLayoutManager.setSpanMode(1);
-                            FeaturedMapsFragment.gridLayoutManager.o(1);
+                            FeaturedMapsFragment.gridLayoutManager.setSpanCount(1);
                         }else{
                             FeaturedMapsFragment.gridLayoutManager.setSpanMode(0);
-                            FeaturedMapsFragment.gridLayoutManager.o(GridAutoFitLayoutManager.columnCount);
+                            FeaturedMapsFragment.gridLayoutManager.setSpanCount(GridAutoFitLayoutManager.columnCount);
                         }
                         FeaturedMapsFragment.mapsAdapter.notifyItemRangeChanged(0,FeaturedMapsFragment.mapsAdapter.getItemCount());
                     }
@@ -331,8 +333,8 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
     }
 
     public void showSortDialog() {
-        c.b.a.j.a dialogBuilder = new c.b.a.j.a(this);
-        dialogBuilder.a.f = "Sort maps by";
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.P.mTitle = "Sort maps by";
         DialogInterface.OnClickListener sortListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -345,46 +347,46 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
                     sortLabel.setText("Most Recent");
                     // Each branch sets the static clause first and then refreshes the pager, so
                     // reloaded pages use the new order.
-                    mainViewPager.getAdapter().c();
+                    mainViewPager.getAdapter().notifyDataSetChanged();
                 }
                 if (which == 1 && sortIndex != 1) {
                     sortIndex = 1;
                     AppConstants.orderByClause = " ORDER BY " + Maps.KEY_map_votes + " DESC";
                     sortLabel.setText("Top Rated");
-                    mainViewPager.getAdapter().c();
+                    mainViewPager.getAdapter().notifyDataSetChanged();
                 }
                 if (which == 2 && sortIndex != 2) {
                     sortIndex = 2;
                     AppConstants.orderByClause = " ORDER BY " + Maps.KEY_map_viewers + " DESC";
                     sortLabel.setText("Most Viewed");
-                    mainViewPager.getAdapter().c();
+                    mainViewPager.getAdapter().notifyDataSetChanged();
                 }
                 if (which == 3 && sortIndex != 3) {
                     sortIndex = 3;
                     AppConstants.orderByClause = " ORDER BY " + Maps.KEY_map_downloads + " DESC";
                     sortLabel.setText("Most Downloaded");
-                    mainViewPager.getAdapter().c();
+                    mainViewPager.getAdapter().notifyDataSetChanged();
                 }
                 dialog.dismiss();
             }
         };
         // single-choice list with the current sort order checked
-        AlertController.b_2 params = dialogBuilder.a;
-        params.v = sortOptions;
-        params.x = sortListener;
+        AlertController.AlertParams params = dialogBuilder.P;
+        params.mItems = sortOptions;
+        params.mOnClickListener = sortListener;
         // sortIndex marks the current option as checked.
-        params.I = sortIndex;
-        params.H = true;
-        Dialog sortDialog = dialogBuilder.a();
+        params.mCheckedItem = sortIndex;
+        params.mIsSingleChoice = true;
+        Dialog sortDialog = dialogBuilder.create();
         sortDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_Sort;
         sortDialog.show();
     }
 
     public void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        a(toolbar);
-        m().d(true);
-        m().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -447,7 +449,7 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
                 AppConstants.villageBudgetCount = 0;
 
                 // refresh the pager
-                mainViewPager.getAdapter().c();
+                mainViewPager.getAdapter().notifyDataSetChanged();
             }
         });
     }

@@ -23,8 +23,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 
-import c.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 import app.network.client.RetrofitClient;
 
 import com.welreria.clashbaselayoutslink.Permissions.BaseActivity;
@@ -78,15 +80,15 @@ public class Activity_map_details2 extends BaseActivity
     public Toolbar toolbar;
     public ImageView detailsButton,dialogCloseButton,dialogImageOne,dialogImageTwo;
 
-    public j dialog;
+    public AlertDialog dialog;
     public View dialogView;
 
 
     public void setupToolbar() {
         toolbar = findViewById(R.id.mToolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +216,7 @@ public class Activity_map_details2 extends BaseActivity
         if (map.getMap_layout().equals("Funny")){
             AppConstants.failedFlag = true;
         }
-        f.a();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     /*********************************** Show InterstitialAd *****************************************/   // end
@@ -297,9 +299,9 @@ public class Activity_map_details2 extends BaseActivity
         * */
         dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_image,null);
 
-        j.a builder = new j.a(this);
-        builder.a(dialogView);
-        dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogView);
+        dialog = builder.create();
         loadComments();
 
         detailsButton = findViewById(R.id.details_button);
@@ -367,17 +369,17 @@ public class Activity_map_details2 extends BaseActivity
             public void onClick(View v) {
                 Intent intent = new Intent(Activity_map_details2.this,ImageActivity2.class);
                 intent.putExtra("selected_map",map);
-                c.i.a.b_2 options = null;
+                ActivityOptionsCompat options = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                    options = new c.i.a.b_2.a(ActivityOptions.makeSceneTransitionAnimation(Activity_map_details2.this,
+                    options = new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptions.makeSceneTransitionAnimation(Activity_map_details2.this,
                             mapImage,
                             "profile"));
                 }
                 else {
-                    options = new c.i.a.b_2();
+                    options = new ActivityOptionsCompat();
                 }
-                startActivity(intent,options.a());
+                startActivity(intent,options.toBundle());
             }
         });
         /* Image Full Screen
@@ -440,11 +442,11 @@ public class Activity_map_details2 extends BaseActivity
 
         if( map.getLike() == 1){
             likeIcon.setImageResource(R.drawable.baseline_thumb_up_black_18);
-            likeIcon.setColorFilter(c.i.b.a.a(this, R.color.green_dark), PorterDuff.Mode.MULTIPLY);
+            likeIcon.setColorFilter(ContextCompat.getColor(this, R.color.green_dark), PorterDuff.Mode.MULTIPLY);
         }
         if( map.getFavorite() == 1){
             favoriteIcon.setImageResource(R.drawable.baseline_favorite_black_18);
-            favoriteIcon.setColorFilter(c.i.b.a.a(this, R.color.red_dark), PorterDuff.Mode.MULTIPLY);
+            favoriteIcon.setColorFilter(ContextCompat.getColor(this, R.color.red_dark), PorterDuff.Mode.MULTIPLY);
         }
 
 
@@ -459,13 +461,13 @@ public class Activity_map_details2 extends BaseActivity
                     map.setFavorite(1);
                     MainApplication.cacheManager.saveMap(map);
                     favoriteIcon.setImageResource(R.drawable.baseline_favorite_black_18);
-                    favoriteIcon.setColorFilter(c.i.b.a.a(Activity_map_details2.this, R.color.red_dark),PorterDuff.Mode.MULTIPLY);
-                    Snackbar.a(coordinatorLayout, "Added to favorites", Snackbar.LENGTH_SHORT).h();
+                    favoriteIcon.setColorFilter(ContextCompat.getColor(Activity_map_details2.this, R.color.red_dark),PorterDuff.Mode.MULTIPLY);
+                    Snackbar.make(coordinatorLayout, "Added to favorites", Snackbar.LENGTH_SHORT).show();
                 }else {
                     map.setFavorite(0);
                     MainApplication.cacheManager.saveMap(map);
                     favoriteIcon.setImageResource(R.drawable.baseline_favorite_border_black_18);
-                    favoriteIcon.setColorFilter(c.i.b.a.a(Activity_map_details2.this, R.color.blue_gray_100),PorterDuff.Mode.MULTIPLY);
+                    favoriteIcon.setColorFilter(ContextCompat.getColor(Activity_map_details2.this, R.color.blue_gray_100),PorterDuff.Mode.MULTIPLY);
                 }
             }
         });
@@ -522,18 +524,18 @@ public class Activity_map_details2 extends BaseActivity
                         map.setMap_votes(map.getMap_votes()-1);
                         MainApplication.cacheManager.saveMap(map);
                         likeIcon.setImageResource(2131230875);
-                        likeIcon.setColorFilter(c.i.b.a.a(Activity_map_details2.this, R.color.blue_gray_100),PorterDuff.Mode.MULTIPLY);
+                        likeIcon.setColorFilter(ContextCompat.getColor(Activity_map_details2.this, R.color.blue_gray_100),PorterDuff.Mode.MULTIPLY);
                         votesText.setText(map.getMap_votes()+"");
-                        Snackbar.a(coordinatorLayout, response.body(), Snackbar.LENGTH_SHORT).h();
+                        Snackbar.make(coordinatorLayout, response.body(), Snackbar.LENGTH_SHORT).show();
                     }
                 }else {
-                    Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
+                    Snackbar.make(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
+                Snackbar.make(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).show();
             }
         });
     }
@@ -571,18 +573,18 @@ public class Activity_map_details2 extends BaseActivity
                         map.setMap_votes(map.getMap_votes()+1);
                         MainApplication.cacheManager.saveMap(map);
                         likeIcon.setImageResource(R.drawable.baseline_thumb_up_black_18);
-                        likeIcon.setColorFilter(c.i.b.a.a(Activity_map_details2.this, R.color.green_dark),PorterDuff.Mode.MULTIPLY);
+                        likeIcon.setColorFilter(ContextCompat.getColor(Activity_map_details2.this, R.color.green_dark),PorterDuff.Mode.MULTIPLY);
                         votesText.setText(map.getMap_votes()+"");
-                        Snackbar.a(coordinatorLayout, response.body(), Snackbar.LENGTH_SHORT).h();
+                        Snackbar.make(coordinatorLayout, response.body(), Snackbar.LENGTH_SHORT).show();
                     }
                 }else {
-                    Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
+                    Snackbar.make(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Snackbar.a(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).h();
+                Snackbar.make(coordinatorLayout, "An error occurred Please try again!", Snackbar.LENGTH_SHORT).show();
             }
         });
     }

@@ -58,14 +58,14 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void c(RecyclerView.t recycler, RecyclerView.x state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // This method overrides the default implementation of onLayoutChildren()
         // We will calculate the appropriate number of columns based on the desired
         // column width and the RecyclerView's width (or height for horizontal
         // orientation).
 
-        int width = r();
-        int height = h();
+        int width = getWidth();
+        int height = getHeight();
 
         // lastItemCount holds the previous width, not an item count. Any width change forces a new
         // column count.
@@ -85,7 +85,7 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
                 (needsRelayout && columnWidthPx > 0 && width > 0 && height > 0)
                 || forceRelayout
         ) {
-            int totalSpace = U() == RecyclerView.VERTICAL ? width - o() - n() : height - p() - m();
+            int totalSpace = getOrientation() == RecyclerView.VERTICAL ? width - getPaddingRight() - getPaddingLeft() : height - getPaddingTop() - getPaddingBottom();
             
             // Example: 1080 px of space and 300 px columns give 3 columns. Anything narrower than
             // one column still gives 1.
@@ -93,14 +93,14 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
             // Any layoutMode other than 0 forces a single column, whatever the width.
             if (ActivityVillageMaps2.layoutMode == 0) {
                 setSpanMode(0);
-            	o(columnCount);
+            	setSpanCount(columnCount);
             } else {
                 setSpanMode(1);
-            	o(1);
+            	setSpanCount(1);
             }
             needsRelayout = false;
             forceRelayout = false;
         }
-        super.c(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 }

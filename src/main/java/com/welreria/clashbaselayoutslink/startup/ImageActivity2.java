@@ -35,8 +35,8 @@ public class ImageActivity2 extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 
-		f.a();
-	    j();
+		mOnBackPressedDispatcher.onBackPressed();
+	    supportFinishAfterTransition();
 	   
 	}
 
@@ -97,13 +97,14 @@ public class ImageActivity2 extends AppCompatActivity {
     }
 	
 	/**
-	 * The home item calls j() directly, without the f.a() step that onBackPressed runs first.
+	 * The home item calls supportFinishAfterTransition() directly, without the
+	 * mOnBackPressedDispatcher.onBackPressed() step that onBackPressed runs first.
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    switch (item.getItemId()) {
 	        case android.R.id.home:
-	            j();
+	            supportFinishAfterTransition();
 	            return true;
 	    }
 	    return super.onOptionsItemSelected(item);
@@ -111,9 +112,9 @@ public class ImageActivity2 extends AppCompatActivity {
     
     public void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        m().d(true);
-        m().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
         // Toolbar navigation reuses onBackPressed, so it behaves like the system back key.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

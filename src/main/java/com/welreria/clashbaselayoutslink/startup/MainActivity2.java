@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import c.m.a.h;
-import c.m.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.constants.AppConstants;
 import app.main.MainApplication;
@@ -34,7 +34,7 @@ import com.welreria.clashbaselayoutslink.tokens.token;
 import com.google.android.material.navigation.NavigationView;
 import com.roughike.bottombar.BottomBar;
 
-import d.e.a.k;
+import com.roughike.bottombar.OnTabSelectListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -59,14 +59,14 @@ public class MainActivity2 extends AppCompatActivity {
     @Override
 	public void onBackPressed() {
 		// An open drawer consumes the back press and nothing else runs.
-		if (drawerLayout.d(Gravity.START)) {
-			drawerLayout.b();
+		if (drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawers();
 		} else {
-			h fm = (h)g();
-			// count stays 0 when fm.i is null.
+			FragmentManager fm = (FragmentManager)getSupportFragmentManager();
+			// count stays 0 when fm.mBackStack is null.
 			int count = 0;
-			if(fm.i != null) {
-				count = fm.i.size();
+			if(fm.mBackStack != null) {
+				count = fm.mBackStack.size();
 			}
 			// With exactly one entry, back resets the tab to home and replaces the frame with
 			// HomeFragment.
@@ -74,19 +74,19 @@ public class MainActivity2 extends AppCompatActivity {
 				Log.e("in fragment 2 : ", "yes");
 				bottomBar.setDefaultTab(R.id.home);
 				Fragment frag = new HomeFragment();
-				n fragmentTransaction = g().a();
+				FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 				// fragment open transition
-				fragmentTransaction.f = 4097;
-				fragmentTransaction.a(R.id.fragments_frame, frag);
-				fragmentTransaction.a();
-				// Throws before h_3 is set when the transaction's i flag is false, so the flags
+				fragmentTransaction.mTransition = 4097;
+				fragmentTransaction.replace(R.id.fragments_frame, frag);
+				fragmentTransaction.commit();
+				// Throws before mAddToBackStack is set when the transaction's mAllowAddToBackStack flag is false, so the flags
 				// below are only set on an allowed transaction.
-				if (!fragmentTransaction.i) {
+				if (!fragmentTransaction.mAllowAddToBackStack) {
 					throw new IllegalStateException(
 							"This FragmentTransaction is not allowed to be added to the back stack.");
 				}
-				fragmentTransaction.h_3 = true;
-				fragmentTransaction.j = null;
+				fragmentTransaction.mAddToBackStack = true;
+				fragmentTransaction.mName = null;
 
 			} else if(count == 2) {
 				Log.e("in fragment 3 : ", "yes");
@@ -99,7 +99,7 @@ public class MainActivity2 extends AppCompatActivity {
 				Log.e("in fragment 1 : ", "yes");
 			}
 
-			f.a();
+			mOnBackPressedDispatcher.onBackPressed();
 		}
 		
 	}
@@ -116,16 +116,16 @@ public class MainActivity2 extends AppCompatActivity {
 		// onBackPressed relies on drawerLayout being set here.
 		if (isArrivedAtGetStarted) {
 			 toolbar = (Toolbar) findViewById(R.id.toolbar);
-			a(toolbar);
+			setSupportActionBar(toolbar);
 
-			m().e(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 			drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 			navigationView = (NavigationView) findViewById(R.id.navigation_view_main);
 			toolbar.setNavigationIcon(R.drawable.ic_menu_black_24dp);
 			toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        drawerLayout.e(Gravity.LEFT);
+                        drawerLayout.openDrawer(Gravity.LEFT);
                     }
                 });
 
@@ -138,8 +138,8 @@ public class MainActivity2 extends AppCompatActivity {
 
 
 			bottomBar =  findViewById(R.id.bottomBar);
-			bottomBar.setOnTabSelectListener(new k() {
-	                public void a(int menuId) {
+			bottomBar.setOnTabSelectListener(new OnTabSelectListener() {
+	                public void onTabSelected(int menuId) {
 						// Formatting the current time in GMT and parsing it back in the default
 						// zone stores GMT wall-clock time as local. Example: 12:00 GMT on a UTC+2
 						// device gives clickDate fields of 12:00, not 14:00.
@@ -148,8 +148,8 @@ public class MainActivity2 extends AppCompatActivity {
 						newDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 						Fragment frag = null;
-			            n fragmentTransaction;
-			            g().d();
+			            FragmentTransaction fragmentTransaction;
+			            getSupportFragmentManager().popBackStack();
 
 			            switch (menuId) {
 							case R.id.Items :
@@ -173,19 +173,19 @@ public class MainActivity2 extends AppCompatActivity {
 							    break;
 				        }
 						// An unmatched menuId leaves frag null at this point.
-						fragmentTransaction = g().a();
-						fragmentTransaction.a(R.id.fragments_frame, frag);
-						fragmentTransaction.a();
-						// Only non-home tabs get h_3 set. Selecting home replaces the frame
+						fragmentTransaction = getSupportFragmentManager().beginTransaction();
+						fragmentTransaction.replace(R.id.fragments_frame, frag);
+						fragmentTransaction.commit();
+						// Only non-home tabs get mAddToBackStack set. Selecting home replaces the frame
 						// without it.
 						if(! (frag instanceof HomeFragment)) {
 
-							if (!fragmentTransaction.i) {
+							if (!fragmentTransaction.mAllowAddToBackStack) {
 								throw new IllegalStateException(
 										"This FragmentTransaction is not allowed to be added to the back stack.");
 							}
-							fragmentTransaction.h_3 = true;
-							fragmentTransaction.j = null;
+							fragmentTransaction.mAddToBackStack = true;
+							fragmentTransaction.mName = null;
 						} else {
 								Log.e("Item_home_Fragment", "clicked");
 							}

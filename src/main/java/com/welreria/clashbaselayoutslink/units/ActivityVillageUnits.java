@@ -41,8 +41,8 @@ public class ActivityVillageUnits extends AppCompatActivity {
     public void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.ic_back_24);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,8 +11,7 @@ public class FloatingActionButton extends ImageButton {
         super(context, attrs);
     }
 
-    /** hide */
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 }

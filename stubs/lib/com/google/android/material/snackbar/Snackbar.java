@@ -13,9 +13,8 @@ public class Snackbar {
     public static final int LENGTH_LONG = 0;
 
     /** The bar's root layout; child 0 is the SnackbarContentLayout. */
-    public final ViewGroup c_4;
-    /** hasAction */
-    public boolean n;
+    public final ViewGroup view;
+    public boolean hasAction;
 
     private final ViewGroup parent;
     private final int duration;
@@ -23,11 +22,11 @@ public class Snackbar {
     private Snackbar(ViewGroup parent, CharSequence text, int duration) {
         this.parent = parent;
         this.duration = duration;
-        c_4 = new FrameLayout(parent.getContext());
-        c_4.setBackgroundColor(0xFF323232);
+        view = new FrameLayout(parent.getContext());
+        view.setBackgroundColor(0xFF323232);
         SnackbarContentLayout content = new SnackbarContentLayout(parent.getContext());
         content.message.setText(text);
-        c_4.addView(content);
+        view.addView(content);
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {
@@ -40,19 +39,9 @@ public class Snackbar {
         return new Snackbar(parent, text, duration);
     }
 
-    /** make */
-    public static Snackbar a(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     public void show() {
-        h();
-    }
-
-    /** show */
-    public void h() {
-        parent.addView(c_4, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        c_4.postDelayed(() -> parent.removeView(c_4), duration == LENGTH_SHORT ? 1500 : 2750);
+        view.postDelayed(() -> parent.removeView(view), duration == LENGTH_SHORT ? 1500 : 2750);
     }
 }

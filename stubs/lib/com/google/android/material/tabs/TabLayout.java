@@ -1,6 +1,6 @@
 // Stand-in for material TabLayout: a HorizontalScrollView holding a row of tabs, one per page of a
 // ViewPager, titled from the pager's adapter. Tapping a tab moves the pager; a page change selects
-// the tab and scrolls it into view. Listeners (obf. d_2): a = selected, c = unselected, b = reselected.
+// the tab and scrolls it into view, telling the OnTabSelectedListeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -21,24 +21,22 @@ import java.util.List;
 
 public class TabLayout extends HorizontalScrollView {
 
-    /** Obfuscated OnTabSelectedListener. */
-    public interface d_2 {
-        void a(g_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(g_2 tab);
+        void onTabReselected(Tab tab);
 
-        void c(g_2 tab);
+        void onTabUnselected(Tab tab);
     }
 
-    /** Obfuscated Tab; d is its position. */
-    public static class g_2 {
-        public int d;
+    public static class Tab {
+        public int position;
     }
 
     /** The row of tab views; each tab is a LinearLayout whose child 0 is its title. */
     private final LinearLayout strip;
-    private final List<g_2> tabs = new ArrayList<>();
-    private final List<d_2> listeners = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private int selected = -1;
     /** Set on selecting a tab: the next layout pass scrolls the strip to it. */
     private boolean reveal;
@@ -68,23 +66,22 @@ public class TabLayout extends HorizontalScrollView {
         return selected;
     }
 
-    /** addOnTabSelectedListener */
-    public void a(d_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
     private void populate() {
         PagerAdapter adapter = pager.getAdapter();
-        while (tabs.size() < adapter.a()) addTab();
+        while (tabs.size() < adapter.getCount()) addTab();
         for (int i = 0; i < tabs.size(); i++) {
-            ((TextView) ((ViewGroup) strip.getChildAt(i)).getChildAt(0)).setText(adapter.a(i));
+            ((TextView) ((ViewGroup) strip.getChildAt(i)).getChildAt(0)).setText(adapter.getPageTitle(i));
         }
         if (pager.getCurrentItem() != selected) select(pager.getCurrentItem());
     }
 
     private void addTab() {
-        g_2 tab = new g_2();
-        tab.d = tabs.size();
+        Tab tab = new Tab();
+        tab.position = tabs.size();
         tabs.add(tab);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         LinearLayout view = new LinearLayout(getContext());
@@ -96,15 +93,15 @@ public class TabLayout extends HorizontalScrollView {
         view.addView(title);
         // Another tab moves the pager, whose page change selects the tab; the selected one is reselected.
         view.setOnClickListener(v -> {
-            if (tab.d == selected) select(tab.d);
-            else pager.setCurrentItem(tab.d);
+            if (tab.position == selected) select(tab.position);
+            else pager.setCurrentItem(tab.position);
         });
         strip.addView(view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
     }
 
     private void select(int position) {
         if (position == selected) {
-            for (d_2 listener : listeners) listener.b(tabs.get(position));
+            for (OnTabSelectedListener listener : listeners) listener.onTabReselected(tabs.get(position));
             return;
         }
         int old = selected;
@@ -115,9 +112,9 @@ public class TabLayout extends HorizontalScrollView {
             strip.getChildAt(i).setAlpha(i == position ? 1f : 0.6f);
         }
         if (old >= 0) {
-            for (d_2 listener : listeners) listener.c(tabs.get(old));
+            for (OnTabSelectedListener listener : listeners) listener.onTabUnselected(tabs.get(old));
         }
-        for (d_2 listener : listeners) listener.a(tabs.get(position));
+        for (OnTabSelectedListener listener : listeners) listener.onTabSelected(tabs.get(position));
     }
 
     /** Centres the selected tab in view, as far as the strip goes, once the tabs have their places. */
