@@ -8,20 +8,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Turns a tap on a list item into onItemClick and a long press into the long-click callback.
+ * Turns a tap on a list item into onItemClick and a long press into onItemLongClick.
  */
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
     public interface ItemClickListener {
         void onItemClick(View view, int position);
 
-        // Callers spell the long click two ways; this one hands on to the other.
-        default void onLongItemClick(View view, int position) {
-            onItemLongClick(view, position);
-        }
-
-        default void onItemLongClick(View view, int position) {
-        }
+        void onItemLongClick(View view, int position);
     }
 
     public ItemClickListener listener;
@@ -39,7 +33,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             public void onLongPress(MotionEvent e) {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null) {
-                    listener.onLongItemClick(child, recyclerView.getChildAdapterPosition(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });

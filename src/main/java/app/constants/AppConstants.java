@@ -12,10 +12,10 @@ import java.util.Date;
 @SuppressWarnings("FieldCanBeLocal")
 public final class AppConstants {
 
-    public static Date lastUpdateDate;
-    public static Date lastRefreshDate;
-    public static int lastTownHall;
-    public static int lastBuilderHall;
+    public static Date rateLaterDate;
+    public static Date updateLaterDate;
+    public static int rateState;
+    public static int loaderReplyCount;
     public static Date clickDate;
     public static Date changedTownLevelDate;
 
@@ -37,16 +37,16 @@ public final class AppConstants {
 
     public static ArrayList<Maps> mapsList = new ArrayList<>();
 
-    public static boolean loadingFlag = false;
-    public static boolean updatingFlag = false;
-    public static boolean syncingFlag = false;
-    public static boolean pendingFlag = false;
-    public static boolean failedFlag = false;
-    public static boolean enabledFlag = true;
+    public static boolean warNeedsRefresh = false;
+    public static boolean trophyNeedsRefresh = false;
+    public static boolean farmingNeedsRefresh = false;
+    public static boolean hybridNeedsRefresh = false;
+    public static boolean funnyNeedsRefresh = false;
+    public static boolean homeLoadsPending = true;
 
-    public static int villageBudgetCount = 0;
-    public static int builderBudgetCount = 0;
-    public static int newsBudgetCount = 0;
+    public static int villageBadgeCount = 0;
+    public static int builderBadgeCount = 0;
+    public static int newsBadgeCount = 0;
 
     /**
      * Must equal the preferences file name opened in MainApplication.onCreate.
@@ -59,9 +59,9 @@ public final class AppConstants {
     public static String builderHallKey = "key_builderhall";
     public static String gridListKey = "key_grid_list";
 
-    public static String villageBudgetCountKey = "KEY_MAPS_VILLAGE_BUDGE_COUNT";
-    public static String builderBudgetCountKey = "KEY_MAPS_BUILDER_BUDGE_COUNT";
-    public static String newsBudgetCountKey = "KEY_News_BUDGE_COUNT";
+    public static String villageBadgeCountKey = "KEY_MAPS_VILLAGE_BUDGE_COUNT";
+    public static String builderBadgeCountKey = "KEY_MAPS_BUILDER_BUDGE_COUNT";
+    public static String newsBadgeCountKey = "KEY_News_BUDGE_COUNT";
 
     public static String villageMapsFirstReceivedKey = "KEY_isFirstRecieve_village_maps_done";
     public static String builderMapsFirstReceivedKey = "KEY_isFirstRecieve_builderbase_maps_done";
@@ -95,7 +95,7 @@ public final class AppConstants {
     public static ArrayList<Integer> hybridMapIds = new ArrayList<>();
     public static ArrayList<Integer> funnyMapIds = new ArrayList<>();
 
-    public static ArrayList<Integer> newsIds = new ArrayList<>();
+    public static ArrayList<Integer> builderBaseMapIds = new ArrayList<>();
     public static ArrayList<Integer> gridIds = new ArrayList<>();
 
 }

@@ -23,7 +23,7 @@ public class BuilderBaseListener implements VillageMapsLoader.VillageMapsListene
         if (null != maps) {
             fragment.builderBaseMaps = maps;
         }
-        fragment.mapsLoader.updateBadge(HomeFragment.builderBaseBadge, fragment.builderBaseMaps,
+        fragment.cacheManager.updateBadge(HomeFragment.builderBaseBadge, fragment.builderBaseMaps,
                 fragment.builderBaseSnapshot, true);
     }
 }

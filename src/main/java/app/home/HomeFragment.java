@@ -59,14 +59,14 @@ public class HomeFragment extends Fragment {
      * replaces them with the newest layout's views.
      */
     public static TextView mapsBadge, builderBaseBadge;
-    public CacheManager mapsLoader;
+    public CacheManager cacheManager;
     public List<Maps> maps,mapsSnapshot;
     public List<Maps> builderBaseMaps, builderBaseSnapshot;
     public List<update_version> updateVersions;
     public int installedVersionCode;
-    public AlertDialog promptDialog;
-    public LinearLayout promptRateButton, remindLaterButton;
-    public View promptDialogView;
+    public AlertDialog updateDialog;
+    public LinearLayout updateNowButton, remindLaterButton;
+    public View updateDialogView;
     public AlertDialog rateDialog;
     public View rateDialogView;
     public LinearLayout rateNowButton;
@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment {
                     AppConstants.hybridMapIds.clear();
                     AppConstants.funnyMapIds.clear();
                     
-                    AppConstants.villageBudgetCount = 0;
+                    AppConstants.villageBadgeCount = 0;
                     // Any sort picked earlier goes back to newest map_date first.
                     AppConstants.orderByClause = " ORDER BY map_date DESC";
                     // Current and saved hall are both reloaded from preferences, dropping any
@@ -133,9 +133,9 @@ public class HomeFragment extends Fragment {
                     }
 
 
-                    AppConstants.newsIds.clear();
+                    AppConstants.builderBaseMapIds.clear();
                     
-                    AppConstants.builderBudgetCount = 0;
+                    AppConstants.builderBadgeCount = 0;
                     AppConstants.orderByClause = " ORDER BY map_date DESC";
                     // 9 is used when no builder hall was stored.
                     AppConstants.currentBuilderHall = MainApplication.preferences.getInt(AppConstants.builderHallKey, 9);
@@ -238,22 +238,22 @@ villageMapsLayout.setOnClickListener(clickListener);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            promptDialogView = LayoutInflater.from(getActivity()).
+            updateDialogView = LayoutInflater.from(getActivity()).
                     inflate(R.layout.prompt_rate_dialog_layout, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setView(promptDialogView);
-           promptDialog = builder.create();
+            builder.setView(updateDialogView);
+           updateDialog = builder.create();
 
-            promptRateButton = (LinearLayout) promptDialogView.findViewById(R.id.rate_now_button);
-            remindLaterButton = (LinearLayout) promptDialogView.findViewById(R.id.remind_later_button);
+            updateNowButton = (LinearLayout) updateDialogView.findViewById(R.id.rate_now_button);
+            remindLaterButton = (LinearLayout) updateDialogView.findViewById(R.id.remind_later_button);
 
-            promptRateButton.setOnClickListener(new View.OnClickListener() {
+            updateNowButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                    openPlayStore();
-                    // Dismissing also runs the listener set in showRateDialogIfNeeded, which
+                    // Dismissing also runs the listener set in showUpdateDialogIfNeeded, which
                     // stores the prompt's later-date.
-                    promptDialog.dismiss();
+                    updateDialog.dismiss();
                 }
             });
             remindLaterButton.setOnClickListener(new View.OnClickListener() {
@@ -263,13 +263,13 @@ villageMapsLayout.setOnClickListener(clickListener);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
                     dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
-                        AppConstants.lastRefreshDate = parseDateFormat.parse(dateFormat.format(new Date()));
+                        AppConstants.updateLaterDate = parseDateFormat.parse(dateFormat.format(new Date()));
                         MainApplication.editor.putString(AppConstants.maybeLaterUpdateDateKey, dateFormat.format(new Date()));
                         MainApplication.editor.commit();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    promptDialog.dismiss();
+                    updateDialog.dismiss();
                 }
             });
 
@@ -288,11 +288,11 @@ villageMapsLayout.setOnClickListener(clickListener);
                 @Override
                 public void onClick(View v) {
                    openPlayStore();
-                    // KEY_rate 1 and lastTownHall 1 mark the app as rated, so the check on
-                    // lastTownHall == 0 never shows the rate dialog again.
+                    // KEY_rate 1 and rateState 1 mark the app as rated, so the check on
+                    // rateState == 0 never shows the rate dialog again.
                     MainApplication.editor.putInt("KEY_rate", 1);
                     MainApplication.editor.commit();
-                    AppConstants.lastTownHall = 1;
+                    AppConstants.rateState = 1;
                     rateDialog.dismiss();
                 }
             });
@@ -304,7 +304,7 @@ villageMapsLayout.setOnClickListener(clickListener);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
                     dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
-                        AppConstants.lastUpdateDate = parseDateFormat.parse(dateFormat.format(new Date()));
+                        AppConstants.rateLaterDate = parseDateFormat.parse(dateFormat.format(new Date()));
                         MainApplication.editor.putString(AppConstants.maybeLaterDateKey, dateFormat.format(new Date()));
                         MainApplication.editor.commit();
                     } catch (ParseException e) {
@@ -318,33 +318,33 @@ villageMapsLayout.setOnClickListener(clickListener);
 
             
             // 0 means not yet rated, and only then is the rate dialog considered.
-            AppConstants.lastTownHall = MainApplication.preferences.getInt("KEY_rate", 0);
+            AppConstants.rateState = MainApplication.preferences.getInt("KEY_rate", 0);
             
             AppConstants.savedTownHall = MainApplication.preferences.getInt(AppConstants.townHallKey, 11);
             AppConstants.currentTownHall = AppConstants.savedTownHall;
             AppConstants.savedBuilderHall = MainApplication.preferences.getInt(AppConstants.builderHallKey, 9);
             AppConstants.currentBuilderHall = AppConstants.savedBuilderHall;
-            AppConstants.villageBudgetCount = MainApplication.preferences.getInt(AppConstants.villageBudgetCountKey, 0);
-            AppConstants.builderBudgetCount = MainApplication.preferences.getInt(AppConstants.builderBudgetCountKey, 0);
+            AppConstants.villageBadgeCount = MainApplication.preferences.getInt(AppConstants.villageBadgeCountKey, 0);
+            AppConstants.builderBadgeCount = MainApplication.preferences.getInt(AppConstants.builderBadgeCountKey, 0);
 
             // A zero count leaves the badge as the layout declares it.
-            if (AppConstants.villageBudgetCount > 0) {
-                mapsBadge.setText(AppConstants.villageBudgetCount + "");
+            if (AppConstants.villageBadgeCount > 0) {
+                mapsBadge.setText(AppConstants.villageBadgeCount + "");
                 mapsBadge.setVisibility(View.VISIBLE);
             }
-            if (AppConstants.builderBudgetCount > 0) {
-                builderBaseBadge.setText(AppConstants.builderBudgetCount + "");
+            if (AppConstants.builderBadgeCount > 0) {
+                builderBaseBadge.setText(AppConstants.builderBadgeCount + "");
                 builderBaseBadge.setVisibility(View.VISIBLE);
             }
 
            
             // Cleared only after the loads below start, so this block runs once per process. On
             // the very first home run the flag stays set.
-            if (AppConstants.enabledFlag) {
+            if (AppConstants.homeLoadsPending) {
 
-                if (AppConstants.lastTownHall == 0) {
+                if (AppConstants.rateState == 0) {
                     try {
-                        AppConstants.lastUpdateDate = MainApplication.dateFormat.parse(MainApplication.preferences.getString(AppConstants.maybeLaterDateKey, "2019"));
+                        AppConstants.rateLaterDate = MainApplication.dateFormat.parse(MainApplication.preferences.getString(AppConstants.maybeLaterDateKey, "2019"));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -357,14 +357,14 @@ villageMapsLayout.setOnClickListener(clickListener);
                     // computes 5. With no later-date it shows the dialog each such launch. With
                     // one, the second counter gates it: after a reset it counts 1..4, and the
                     // fifth launch sees 4, so it shows once more than 4 days have passed.
-                    if (appRunTimes != 5 || AppConstants.lastUpdateDate != null) {
+                    if (appRunTimes != 5 || AppConstants.rateLaterDate != null) {
                         if (appRunTimes < 5) {
                             MainApplication.editor.putInt("KEY_app_run_times", appRunTimes);
                             MainApplication.editor.commit();
-                        } else if (AppConstants.lastUpdateDate != null) {
+                        } else if (AppConstants.rateLaterDate != null) {
                             MainApplication.editor.putInt("KEY_app_run_times2", appRunTimes2 + 1);
                             MainApplication.editor.commit();
-                            if (MainApplication.daysBetween(AppConstants.lastUpdateDate, AppConstants.clickDate) > 4) {
+                            if (MainApplication.daysBetween(AppConstants.rateLaterDate, AppConstants.clickDate) > 4) {
                                 if (appRunTimes2 > 3) {
                                     MainApplication.editor.putInt("KEY_app_run_times2", 0);
                                     MainApplication.editor.commit();
@@ -384,8 +384,8 @@ villageMapsLayout.setOnClickListener(clickListener);
 
                 // Defaults to true, so the first visit only records false and loads nothing.
                 if (!MainApplication.preferences.getBoolean(AppConstants.homeFirstRunKey, true)) {
-                    mapsLoader = new CacheManager(getActivity());
-                    maps = mapsLoader.getCachedMaps(AppConstants.currentTownHall, null,
+                    cacheManager = new CacheManager(getActivity());
+                    maps = cacheManager.getMaps(AppConstants.currentTownHall, null,
                             AppConstants.orderByClause, false);
                     // The snapshot is the same cached list. The network listener replaces maps and
                     // leaves the snapshot for updateBadge to compare against.
@@ -397,13 +397,13 @@ villageMapsLayout.setOnClickListener(clickListener);
                     } else {
                         // Offline, the badge is worked out from the cache alone, with both
                         // arguments the same list.
-                        mapsLoader.updateBadge(mapsBadge, maps, mapsSnapshot, false);
+                        cacheManager.updateBadge(mapsBadge, maps, mapsSnapshot, false);
                     }
 
                     // The field is replaced here. The listeners call updateBadge on whichever
                     // instance it holds when they fire.
-                    mapsLoader = new CacheManager(getActivity());
-                    builderBaseMaps = mapsLoader.getCachedMaps(AppConstants.savedBuilderHall, "builderbase",
+                    cacheManager = new CacheManager(getActivity());
+                    builderBaseMaps = cacheManager.getMaps(AppConstants.savedBuilderHall, "builderbase",
                             AppConstants.orderByClause, false);
                     builderBaseSnapshot = builderBaseMaps;
                     if (isNetworkAvailable()) {
@@ -413,7 +413,7 @@ villageMapsLayout.setOnClickListener(clickListener);
                                 AppConstants.savedBuilderHall, "builderbase",
                                 AppConstants.orderByClause);
                     } else {
-                        mapsLoader.updateBadge(builderBaseBadge,
+                        cacheManager.updateBadge(builderBaseBadge,
                                 builderBaseMaps, builderBaseSnapshot, true);
                     }
 
@@ -426,7 +426,7 @@ villageMapsLayout.setOnClickListener(clickListener);
                     }
                     // Stops the fetches and the rate dialog from repeating when the view is
                     // created again in this process.
-                    AppConstants.enabledFlag = false;
+                    AppConstants.homeLoadsPending = false;
                 } else {
                     MainApplication.editor.putBoolean(AppConstants.homeFirstRunKey, false);
                     MainApplication.editor.commit();
@@ -445,19 +445,19 @@ villageMapsLayout.setOnClickListener(clickListener);
         if(MainApplication.preferences.getBoolean("IS_GET_STARTED",false)){
             // The village count is reread from preferences. The builder count below uses the
             // in-memory value, so the zero set by the builder-hall click hides that badge.
-            AppConstants.villageBudgetCount = MainApplication.preferences.getInt(AppConstants.villageBudgetCountKey, 0);
-            if (AppConstants.villageBudgetCount > 0) {
+            AppConstants.villageBadgeCount = MainApplication.preferences.getInt(AppConstants.villageBadgeCountKey, 0);
+            if (AppConstants.villageBadgeCount > 0) {
                 mapsBadge.setVisibility(View.VISIBLE);
-                mapsBadge.setText(AppConstants.villageBudgetCount + "");
+                mapsBadge.setText(AppConstants.villageBadgeCount + "");
             } else {
-                mapsBadge.setText(AppConstants.villageBudgetCount + "");
+                mapsBadge.setText(AppConstants.villageBadgeCount + "");
                 mapsBadge.setVisibility(View.GONE);
             }
-            if (AppConstants.builderBudgetCount > 0) {
-                builderBaseBadge.setText(AppConstants.builderBudgetCount + "");
+            if (AppConstants.builderBadgeCount > 0) {
+                builderBaseBadge.setText(AppConstants.builderBadgeCount + "");
                 builderBaseBadge.setVisibility(View.VISIBLE);
             } else {
-                builderBaseBadge.setText(AppConstants.builderBudgetCount + "");
+                builderBaseBadge.setText(AppConstants.builderBadgeCount + "");
                 builderBaseBadge.setVisibility(View.GONE);
             }
             
@@ -507,26 +507,26 @@ villageMapsLayout.setOnClickListener(clickListener);
     * Called when a newer version code is reported. Shows the prompt with no stored later-date, or
     * once more than 4 days have passed since it.
     */
-   public void showRateDialogIfNeeded() {
+   public void showUpdateDialogIfNeeded() {
         try {
-            AppConstants.lastRefreshDate = MainApplication.dateFormat.parse(MainApplication.preferences.getString(AppConstants.maybeLaterUpdateDateKey, "2019"));
+            AppConstants.updateLaterDate = MainApplication.dateFormat.parse(MainApplication.preferences.getString(AppConstants.maybeLaterUpdateDateKey, "2019"));
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (AppConstants.lastRefreshDate == null || (AppConstants.lastRefreshDate != null && MainApplication.daysBetween(AppConstants.lastRefreshDate, AppConstants.clickDate) > 4)) {
-            promptDialog.show();
+        if (AppConstants.updateLaterDate == null || (AppConstants.updateLaterDate != null && MainApplication.daysBetween(AppConstants.updateLaterDate, AppConstants.clickDate) > 4)) {
+            updateDialog.show();
         }
         // Any dismissal, including after the rate button, stores now as the later-date and
         // restarts the 4-day wait.
-        promptDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        updateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 SimpleDateFormat parseDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 try {
-                    AppConstants.lastRefreshDate = parseDateFormat.parse(dateFormat.format(new Date()));
+                    AppConstants.updateLaterDate = parseDateFormat.parse(dateFormat.format(new Date()));
                     MainApplication.editor.putString(AppConstants.maybeLaterUpdateDateKey, dateFormat.format(new Date()));
                     MainApplication.editor.commit();
                 } catch (ParseException e) {

@@ -49,15 +49,15 @@ public class MapsGridFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.idRecyclerView);
 
         // Read once per view creation. Later cache changes show only after the view is rebuilt.
-        maps = MainApplication.cacheManager.getStoredMaps();
+        maps = MainApplication.cacheManager.getFavoriteMaps();
 
         Resources r = getResources();
         float px = r.getDimension(R.dimen.grid_item_width);
         DisplayMetrics metrics = r.getDisplayMetrics();
         // Pixels divided by density gives dp. For example, 300px at density 2.0 gives 150.
-        final int columnCount = (int) (px / metrics.density);
+        final int columnWidthDp = (int) (px / metrics.density);
 
-        this.layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnCount);
+        this.layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnWidthDp);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -79,7 +79,7 @@ public class MapsGridFragment extends Fragment {
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
 
             }
         }));

@@ -24,6 +24,6 @@ public class MapsListener implements MapsLoader.MapsLoadedListener {
             fragment.maps = maps;
 
         }
-        fragment.mapsLoader.updateBadge(HomeFragment.mapsBadge, fragment.maps, fragment.mapsSnapshot, false);
+        fragment.cacheManager.updateBadge(HomeFragment.mapsBadge, fragment.maps, fragment.mapsSnapshot, false);
     }
 }

@@ -26,7 +26,7 @@ public class RateDismissListener implements DialogInterface.OnDismissListener {
         try {
             // GMT wall time, matching the clickDate the day gap is measured against. Any dismissal
             // restarts the wait, even after rating.
-            AppConstants.lastUpdateDate = parseDateFormat.parse(dateFormat.format(new Date()));
+            AppConstants.rateLaterDate = parseDateFormat.parse(dateFormat.format(new Date()));
             MainApplication.editor.putString(AppConstants.maybeLaterDateKey, dateFormat.format(new Date()));
             MainApplication.editor.commit();
         } catch (ParseException e) {

@@ -43,7 +43,7 @@ public class UpdateCheckListener implements UpdateLoader.UpdateListener {
                 }
                 // Only the first entry of the list is compared.
                 if (fragment.installedVersionCode < fragment.updateVersions.get(0).getNew_version_code()) {
-                    fragment.showRateDialogIfNeeded();
+                    fragment.showUpdateDialogIfNeeded();
                 }
             }
         }

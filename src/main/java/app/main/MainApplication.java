@@ -40,14 +40,14 @@ public class MainApplication extends Application {
 
     public static Context appContext;
 
-    public static SQLiteDatabase villageDb;
-    public static AppStorage villageDbHelper;
-
-    public static CommentsDatabaseHelper mapsDbHelper;
     public static SQLiteDatabase mapsDb;
+    public static AppStorage mapsDbHelper;
 
-    public static UnitsDbHelper secondaryDbHelper;
-    public static SQLiteDatabase secondaryDb;
+    public static CommentsDatabaseHelper commentsDbHelper;
+    public static SQLiteDatabase commentsDb;
+
+    public static UnitsDbHelper unitsDbHelper;
+    public static SQLiteDatabase unitsDb;
 
     public static BuilderDatabaseHelper builderDbHelper;
     public static SQLiteDatabase builderDb;
@@ -65,13 +65,13 @@ public class MainApplication extends Application {
      */
     public static SharedPreferences.Editor editor;
 
-    public static Call<MapsList> mapsCache;
-    public static Call<MapsList> mapsCacheAlt;
-    public static Call<UnitsList> unitsCache;
-    public static Call<NewsList> newsCache;
-    public static Call<UpdateConfig> itemCache;
-    public static Call<tokens_List> tokensCache;
-    public static Call<CommentsList> commentsCache;
+    public static Call<MapsList> mapsCall;
+    public static Call<MapsList> layoutMapsCall;
+    public static Call<UnitsList> unitsCall;
+    public static Call<NewsList> newsCall;
+    public static Call<UpdateConfig> updateConfigCall;
+    public static Call<tokens_List> tokensCall;
+    public static Call<CommentsList> commentsCall;
 
     public static SimpleDateFormat dateFormat;
 
@@ -220,14 +220,14 @@ public class MainApplication extends Application {
         // HH, the 24-hour field, as in the date strings that the app stores and reads back here.
         dateFormat = new java.text.SimpleDateFormat("yyyy-M-dd HH:mm:ss");
 
-        villageDbHelper = new AppStorage(getApplicationContext());
+        mapsDbHelper = new AppStorage(getApplicationContext());
         // getWritableDatabase opens, and on first use creates or upgrades, each database on the
         // main thread during startup.
-        villageDb = villageDbHelper.getWritableDatabase();
-        mapsDbHelper = new CommentsDatabaseHelper(getApplicationContext());
         mapsDb = mapsDbHelper.getWritableDatabase();
-        secondaryDbHelper = new UnitsDbHelper(getApplicationContext());
-        secondaryDb = secondaryDbHelper.getWritableDatabase();
+        commentsDbHelper = new CommentsDatabaseHelper(getApplicationContext());
+        commentsDb = commentsDbHelper.getWritableDatabase();
+        unitsDbHelper = new UnitsDbHelper(getApplicationContext());
+        unitsDb = unitsDbHelper.getWritableDatabase();
         builderDbHelper = new BuilderDatabaseHelper(getApplicationContext());
         builderDb = builderDbHelper.getWritableDatabase();
 

@@ -19,7 +19,7 @@ public class AppStorage extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change drops the table, so every cached map is lost before it is recreated.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS Maps");
         onCreate(sqLiteDatabase);

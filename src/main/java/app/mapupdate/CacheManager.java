@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The local cache of maps, kept in the Maps table of MainApplication.villageDb. The screens call one
- * operation under several names; each name hands on to one body.
+ * The local cache of maps, kept in the Maps table of MainApplication.mapsDb.
  */
 public class CacheManager {
 
@@ -26,7 +25,7 @@ public class CacheManager {
         this.context = context;
     }
 
-    // The id list in AppConstants that collects the new maps of a layout; "builderbase" uses newsIds.
+    // The id list in AppConstants that collects the new maps of a layout; "builderbase" uses builderBaseMapIds.
     private static ArrayList<Integer> newMapIds(String layout) {
         switch (layout) {
             case "War": return AppConstants.warMapIds;
@@ -34,7 +33,7 @@ public class CacheManager {
             case "Farming": return AppConstants.farmingMapIds;
             case "Hybrid": return AppConstants.hybridMapIds;
             case "Funny": return AppConstants.funnyMapIds;
-            default: return AppConstants.newsIds;
+            default: return AppConstants.builderBaseMapIds;
         }
     }
 
@@ -53,9 +52,9 @@ public class CacheManager {
     // Adds to the badge count of the village or the builder base and returns the new count.
     private static int addToBadgeCount(boolean builderBase, int added) {
         if (builderBase) {
-            return AppConstants.builderBudgetCount += added;
+            return AppConstants.builderBadgeCount += added;
         }
-        return AppConstants.villageBudgetCount += added;
+        return AppConstants.villageBadgeCount += added;
     }
 
     public List<Maps> getMaps(int hall, String layout, String orderBy, boolean listNewMaps) {
@@ -86,26 +85,18 @@ public class CacheManager {
         return maps;
     }
 
-    public List<Maps> getCachedMaps(int hall, String layout, String orderBy, boolean listNewMaps) {
-        return getMaps(hall, layout, orderBy, listNewMaps);
-    }
-
-    public List<Maps> loadMaps(int hall, String layout, String orderBy, boolean listNewMaps) {
-        return getMaps(hall, layout, orderBy, listNewMaps);
-    }
-
     /**
      * The favourite maps.
      */
-    public List<Maps> getStoredMaps() {
+    public List<Maps> getFavoriteMaps() {
         return readMaps("SELECT * FROM Maps WHERE favorite = ?", new String[]{"1"});
     }
 
     public ArrayList<Maps> readMaps(String selectQuery, String[] args) {
-        MainApplication.villageDb = MainApplication.villageDbHelper.getReadableDatabase();
+        MainApplication.mapsDb = MainApplication.mapsDbHelper.getReadableDatabase();
         ArrayList<Maps> maps = new ArrayList<>();
 
-        Cursor c = MainApplication.villageDb.rawQuery(selectQuery, args);
+        Cursor c = MainApplication.mapsDb.rawQuery(selectQuery, args);
         while (c.moveToNext()) {
             Maps map = new Maps();
             map.setId_db(c.getInt(c.getColumnIndex(Maps.KEY_ID_DB)));
@@ -149,7 +140,7 @@ public class CacheManager {
      * is_downloaded. Returns the number of maps inserted as new.
      */
     public int merge(List<Maps> fetched, List<Maps> cached, boolean markNew) {
-        MainApplication.villageDb = MainApplication.villageDbHelper.getWritableDatabase();
+        MainApplication.mapsDb = MainApplication.mapsDbHelper.getWritableDatabase();
         int added = 0;
         for (Maps map : fetched) {
             ContentValues values = new ContentValues();
@@ -169,14 +160,14 @@ public class CacheManager {
             values.put(Maps.KEY_map_viewers, map.getMap_viewers());
 
             if (isCached(map.getId(), cached)) {
-                MainApplication.villageDb.update(Maps.TABLE, values, "mapid= ?", new String[]{String.valueOf(map.getId())});
+                MainApplication.mapsDb.update(Maps.TABLE, values, "mapid= ?", new String[]{String.valueOf(map.getId())});
             } else {
                 values.put(Maps.KEY_like, 0);
                 values.put(Maps.KEY_favorite, 0);
                 values.put(Maps.KEY_MAP_is_viewed, 0);
                 values.put(Maps.KEY_MAP_is_downloaded, 0);
                 values.put(Maps.KEY_MAP_is_new, markNew ? 1 : 0);
-                MainApplication.villageDb.insert(Maps.TABLE, null, values);
+                MainApplication.mapsDb.insert(Maps.TABLE, null, values);
                 if (markNew) {
                     added++;
                 }
@@ -200,20 +191,12 @@ public class CacheManager {
         return added;
     }
 
-    public void updateCache(List<Maps> fetched, List<Maps> cached, String layout) {
+    public void mergeMaps(List<Maps> fetched, List<Maps> cached, String layout) {
         mergeUnder(firstReceivedKey(layout), fetched, cached);
     }
 
-    public void syncMaps(List<Maps> fetched, List<Maps> cached, String layout) {
-        updateCache(fetched, cached, layout);
-    }
-
-    public void mergeMaps(List<Maps> fetched, List<Maps> cached, String layout) {
-        updateCache(fetched, cached, layout);
-    }
-
     public void storeMaps(List<Maps> fetched, List<Maps> cached) {
-        updateCache(fetched, cached, "builderbase");
+        mergeMaps(fetched, cached, "builderbase");
     }
 
     /**
@@ -223,7 +206,7 @@ public class CacheManager {
     public void updateBadge(TextView badge, List<Maps> fetched, List<Maps> cached, boolean builderBase) {
         int added = mergeUnder(builderBase ? AppConstants.builderDatabaseFirstAddKey : AppConstants.villageDatabaseFirstAddKey, fetched, cached);
         int count = addToBadgeCount(builderBase, added);
-        MainApplication.editor.putInt(builderBase ? AppConstants.builderBudgetCountKey : AppConstants.villageBudgetCountKey, count);
+        MainApplication.editor.putInt(builderBase ? AppConstants.builderBadgeCountKey : AppConstants.villageBadgeCountKey, count);
         MainApplication.editor.commit();
 
         if (badge != null && count > 0) {
@@ -232,30 +215,18 @@ public class CacheManager {
         }
     }
 
-    public void updateMaps(TextView badge, List<Maps> fetched, List<Maps> cached, boolean builderBase) {
-        updateBadge(badge, fetched, cached, builderBase);
-    }
-
     /**
      * Clears the new flags of a layout's listed maps and lowers the badge count by them.
      */
-    public void onCategoryLoaded(String layout) {
+    public void clearNewFlags(String layout) {
         new ResetMapNewFlagTask(context, layout).execute();
-    }
-
-    public void a(String layout) {
-        onCategoryLoaded(layout);
-    }
-
-    public void flushMaps(String layout) {
-        onCategoryLoaded(layout);
     }
 
     /**
      * Writes the fields the details screen changes.
      */
     public void saveMap(Maps map) {
-        MainApplication.villageDb = MainApplication.villageDbHelper.getWritableDatabase();
+        MainApplication.mapsDb = MainApplication.mapsDbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(Maps.KEY_like, map.getLike());
         values.put(Maps.KEY_favorite, map.getFavorite());
@@ -264,6 +235,6 @@ public class CacheManager {
         values.put(Maps.KEY_map_viewers, map.getMap_viewers());
         values.put(Maps.KEY_MAP_is_viewed, map.getIs_viewed());
         values.put(Maps.KEY_MAP_is_downloaded, map.getIs_downloaded());
-        MainApplication.villageDb.update(Maps.TABLE, values, "mapid= ?", new String[]{String.valueOf(map.getId())});
+        MainApplication.mapsDb.update(Maps.TABLE, values, "mapid= ?", new String[]{String.valueOf(map.getId())});
     }
 }

@@ -32,7 +32,7 @@ public class ResetMapNewFlagTask extends AsyncTask{
 
         // The shared database field is reassigned on the worker thread, and every update below
         // goes through it.
-        MainApplication.villageDb    =   MainApplication.villageDbHelper.getWritableDatabase();
+        MainApplication.mapsDb    =   MainApplication.mapsDbHelper.getWritableDatabase();
 
         // One row update per id. An id with no matching row changes nothing but still counts
         // toward the subtraction after the loop.
@@ -43,13 +43,13 @@ public class ResetMapNewFlagTask extends AsyncTask{
                 ContentValues contentValues  = new ContentValues();
                 contentValues.put("is_new",0);
                 //update value
-                MainApplication.villageDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.warMapIds.get(i))});
+                MainApplication.mapsDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.warMapIds.get(i))});
                 Log.e("update is_new zero id: ",""+ String.valueOf( AppConstants.warMapIds.get(i)));
 
             }
             // Subtracts the list size, not the number of rows changed. For example, 3 ids with one
             // duplicate lower the count by 3.
-            AppConstants.villageBudgetCount-=AppConstants.warMapIds.size();
+            AppConstants.villageBadgeCount-=AppConstants.warMapIds.size();
 
         }
 
@@ -60,11 +60,11 @@ public class ResetMapNewFlagTask extends AsyncTask{
                 ContentValues contentValues  = new ContentValues();
                 contentValues.put("is_new",0);
                 //update value
-                MainApplication.villageDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.trophyMapIds.get(i))});
+                MainApplication.mapsDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.trophyMapIds.get(i))});
                 Log.e("update is_new zero id: ",""+ String.valueOf( AppConstants.trophyMapIds.get(i)));
 
             }
-            AppConstants.villageBudgetCount-=AppConstants.trophyMapIds.size();
+            AppConstants.villageBadgeCount-=AppConstants.trophyMapIds.size();
         }
         if(category.equals("Farming")){
             for (int i=0;i< AppConstants.farmingMapIds.size();i++){
@@ -73,11 +73,11 @@ public class ResetMapNewFlagTask extends AsyncTask{
                 ContentValues contentValues  = new ContentValues();
                 contentValues.put("is_new",0);
                 //update value
-                MainApplication.villageDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.farmingMapIds.get(i))});
+                MainApplication.mapsDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.farmingMapIds.get(i))});
                 Log.e("update is_new zero id: ",""+ String.valueOf( AppConstants.farmingMapIds.get(i)));
 
             }
-            AppConstants.villageBudgetCount-=AppConstants.farmingMapIds.size();
+            AppConstants.villageBadgeCount-=AppConstants.farmingMapIds.size();
         }
         if(category.equals("Hybrid")){
             for (int i=0;i< AppConstants.hybridMapIds.size();i++){
@@ -86,11 +86,11 @@ public class ResetMapNewFlagTask extends AsyncTask{
                 ContentValues contentValues  = new ContentValues();
                 contentValues.put("is_new",0);
                 //update value
-                MainApplication.villageDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.hybridMapIds.get(i))});
+                MainApplication.mapsDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.hybridMapIds.get(i))});
                 Log.e("update is_new zero id: ",""+ String.valueOf( AppConstants.hybridMapIds.get(i)));
 
             }
-            AppConstants.villageBudgetCount-=AppConstants.hybridMapIds.size();
+            AppConstants.villageBadgeCount-=AppConstants.hybridMapIds.size();
         }
         if(category.equals("Funny")){
             for (int i=0;i< AppConstants.funnyMapIds.size();i++){
@@ -99,26 +99,26 @@ public class ResetMapNewFlagTask extends AsyncTask{
                 ContentValues contentValues  = new ContentValues();
                 contentValues.put("is_new",0);
                 //update value
-                MainApplication.villageDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.funnyMapIds.get(i))});
+                MainApplication.mapsDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.funnyMapIds.get(i))});
                 Log.e("update is_new zero id: ",""+ String.valueOf( AppConstants.funnyMapIds.get(i)));
 
             }
-            AppConstants.villageBudgetCount-=AppConstants.funnyMapIds.size();
+            AppConstants.villageBadgeCount-=AppConstants.funnyMapIds.size();
         }
         if(category.equals("builderbase")){
-            for (int i=0;i< AppConstants.newsIds.size();i++){
+            for (int i=0;i< AppConstants.builderBaseMapIds.size();i++){
 
 
                 ContentValues contentValues  = new ContentValues();
                 contentValues.put("is_new",0);
                 //update value
-                MainApplication.villageDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.newsIds.get(i))});
-                Log.e(" is_new zero builder: ",""+ String.valueOf( AppConstants.newsIds.get(i)));
+                MainApplication.mapsDb.update("Maps",contentValues,"mapid= ?",new String[]{String.valueOf( AppConstants.builderBaseMapIds.get(i))});
+                Log.e(" is_new zero builder: ",""+ String.valueOf( AppConstants.builderBaseMapIds.get(i)));
 
             }
-            // Builder-base ids come from newsIds and lower builderBudgetCount, not the village
+            // Builder-base ids come from builderBaseMapIds and lower builderBadgeCount, not the village
             // count.
-            AppConstants.builderBudgetCount-=AppConstants.newsIds.size();
+            AppConstants.builderBadgeCount-=AppConstants.builderBaseMapIds.size();
         }
 
 
@@ -133,9 +133,9 @@ public class ResetMapNewFlagTask extends AsyncTask{
         // The cast holds because doInBackground always returns a String.
         String string = (String)o;
 
-        // Only the village count is persisted, even for "builderbase". builderBudgetCount, changed
+        // Only the village count is persisted, even for "builderbase". builderBadgeCount, changed
         // above, stays in memory only.
-        MainApplication.editor.putInt(AppConstants.villageBudgetCountKey,AppConstants.villageBudgetCount);
+        MainApplication.editor.putInt(AppConstants.villageBadgeCountKey,AppConstants.villageBadgeCount);
         MainApplication.editor.commit();
 
         // Clearing runs after every update, so the loop saw the full list. A later run for the
@@ -156,7 +156,7 @@ public class ResetMapNewFlagTask extends AsyncTask{
             AppConstants.funnyMapIds.clear();
         }
         if(category.equals("builderbase")){
-            AppConstants.newsIds.clear();
+            AppConstants.builderBaseMapIds.clear();
         }
 
 

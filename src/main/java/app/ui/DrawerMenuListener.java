@@ -47,11 +47,11 @@ public class DrawerMenuListener implements NavigationView.OnNavigationItemSelect
 
             case R.id.nav_rate: {
                 activity.rateApp();
-                // commit() writes KEY_rate synchronously before lastTownHall is set to 1 in
+                // commit() writes KEY_rate synchronously before rateState is set to 1 in
                 // memory.
                 MainApplication.editor.putInt("KEY_rate", 1);
                 MainApplication.editor.commit();
-                AppConstants.lastTownHall = 1;
+                AppConstants.rateState = 1;
                 activity.drawerLayout.closeDrawers();
                 return true;
             }

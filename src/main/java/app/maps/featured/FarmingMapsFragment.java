@@ -83,14 +83,14 @@ public class FarmingMapsFragment extends Fragment {
         if (skipRefresh) {
             skipRefresh = false;
         }
-        else if(AppConstants.syncingFlag){
-            // Runs only while syncingFlag is set, and the flag is cleared at the end, so each set
+        else if(AppConstants.farmingNeedsRefresh){
+            // Runs only while farmingNeedsRefresh is set, and the flag is cleared at the end, so each set
             // triggers one refresh.
             final BadgedTabLayout mainTabLayout = ActivityVillageMaps2.mainTabLayout;
             mainTabLayout.setBadgeText(2,null);
             // Entries are matched by index, so this list must keep the order of maps and be at
             // least as long.
-            List<Maps> mapList = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Farming", AppConstants.orderByClause, false);
+            List<Maps> mapList = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Farming", AppConstants.orderByClause, false);
             // Updates the existing objects in place, because displayItems references the same
             // instances.
             for (int i = 0; i < maps.size(); i++) {
@@ -104,7 +104,7 @@ public class FarmingMapsFragment extends Fragment {
                 maps.get(i).setMap_viewers(mapList.get(i).getMap_viewers());
                 adapter.notifyItemChanged(displayItems.indexOf(maps.get(i)));
             }
-            AppConstants.syncingFlag = false;
+            AppConstants.farmingNeedsRefresh = false;
         }
             mCalled = true;
     }
@@ -120,18 +120,18 @@ public class FarmingMapsFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progressMapFetching);
         // The cache is read first so the merge sees the previous list, and maps keeps it if the
         // loader returns null.
-        savedMaps = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Farming", AppConstants.orderByClause, false);
+        savedMaps = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Farming", AppConstants.orderByClause, false);
         maps = savedMaps;
 
         // Converts card_width from pixels to dp. For example, 540 px at density 3.0 gives 180.
-        final int columnCount = (int) (getResources().getDimension(R.dimen.card_width)/ getResources().getDisplayMetrics().density);
+        final int columnWidthDp = (int) (getResources().getDimension(R.dimen.card_width)/ getResources().getDisplayMetrics().density);
 
         new MapsLoader(new MapsLoader.MapsLoadedListener() {
             @Override
             public void onMapsLoaded(List<Maps> maps) {
                 // The grid and adapter are attached only in this callback, so the list is empty
                 // until it runs.
-                layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnCount);
+                layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnWidthDp);
 
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setHasFixedSize(true);
@@ -142,7 +142,7 @@ public class FarmingMapsFragment extends Fragment {
                 {FarmingMapsFragment.this.maps = maps;}
                 MainApplication.cacheManager.mergeMaps(FarmingMapsFragment.this.maps, savedMaps, "Farming");
                 // Shows the reloaded cache after merging, not the raw fetched list.
-                FarmingMapsFragment.this.maps = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Farming", AppConstants.orderByClause, true);
+                FarmingMapsFragment.this.maps = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Farming", AppConstants.orderByClause, true);
                 displayItems.clear();
                 nativeAds.clear();
                 for (int i = 0; i < FarmingMapsFragment.this.maps.size(); i++) {

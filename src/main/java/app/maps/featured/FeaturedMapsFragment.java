@@ -49,10 +49,10 @@ public class FeaturedMapsFragment extends Fragment {
             skipNextResume = false;
         } else {
             // refresh the shown items' state from the cache
-            if (AppConstants.failedFlag) {ActivityVillageMaps2.mainTabLayout.setBadgeText(4,null);
+            if (AppConstants.funnyNeedsRefresh) {ActivityVillageMaps2.mainTabLayout.setBadgeText(4,null);
                 // The same cached query as in onCreateView. Rows are matched by index, so it must
                 // return maps in the same order and at least displayedMaps.size() entries.
-                List<Maps> temp = MainApplication.cacheManager.getCachedMaps(
+                List<Maps> temp = MainApplication.cacheManager.getMaps(
                         AppConstants.currentTownHall,
                         "Funny",
                         AppConstants.orderByClause,
@@ -72,7 +72,7 @@ public class FeaturedMapsFragment extends Fragment {
                     mapsAdapter.notifyItemChanged(i);
                 }
                 // Cleared so the refresh runs once for each time the flag is set.
-                AppConstants.failedFlag = false;
+                AppConstants.funnyNeedsRefresh = false;
             }
         }
         mCalled = true;
@@ -86,8 +86,8 @@ public class FeaturedMapsFragment extends Fragment {
 
         mapsRecyclerView = rootView.findViewById(R.id.idRecyclerView);
         progressBar = rootView.findViewById(R.id.pb_loader_message);
-        // Kept as the cached baseline that syncMaps compares the fetched result against.
-        loadedMaps = MainApplication.cacheManager.getCachedMaps(
+        // Kept as the cached baseline that mergeMaps compares the fetched result against.
+        loadedMaps = MainApplication.cacheManager.getMaps(
                 AppConstants.currentTownHall,
                 "Funny",
                 AppConstants.orderByClause,
@@ -101,13 +101,13 @@ public class FeaturedMapsFragment extends Fragment {
         DisplayMetrics metrics = r.getDisplayMetrics();
         // getDimension returns pixels, so this is the width in dp. For example, 300px at density
         // 2.0 gives 150.
-        final int columnCount = (int) (px / metrics.density);
+        final int columnWidthDp = (int) (px / metrics.density);
 
 
         MapsLoader.MapsLoadedListener listener = new MapsLoader.MapsLoadedListener() {
             @Override
             public void onMapsLoaded(List<Maps> result) {
-                gridLayoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnCount);
+                gridLayoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnWidthDp);
 
                 mapsRecyclerView.setLayoutManager(gridLayoutManager);
                 mapsRecyclerView.setHasFixedSize(true);
@@ -122,9 +122,9 @@ public class FeaturedMapsFragment extends Fragment {
 
                 // The synced maps are re-read from the cache, so the adapter shows cache contents
                 // rather than the raw result.
-                MainApplication.cacheManager.syncMaps(displayedMaps, loadedMaps, "Funny");
+                MainApplication.cacheManager.mergeMaps(displayedMaps, loadedMaps, "Funny");
 
-                displayedMaps = MainApplication.cacheManager.getCachedMaps(
+                displayedMaps = MainApplication.cacheManager.getMaps(
                         AppConstants.currentTownHall,
                         "Funny",
                         AppConstants.orderByClause,
@@ -167,7 +167,7 @@ public class FeaturedMapsFragment extends Fragment {
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
         }));
 

@@ -84,14 +84,14 @@ public class HybridMapsFragment extends Fragment {
         if (skipRefresh) {
             skipRefresh = false;
         }
-        else if(AppConstants.pendingFlag){
-            // Runs only while pendingFlag is set, and it is cleared at the end, so each set
+        else if(AppConstants.hybridNeedsRefresh){
+            // Runs only while hybridNeedsRefresh is set, and it is cleared at the end, so each set
             // refreshes once.
             final BadgedTabLayout mainTabLayout = ActivityVillageMaps2.mainTabLayout;
             mainTabLayout.setBadgeText(3,null);
             // Entries are paired by position, so this list must match the order of maps and be at
             // least as long.
-            List<Maps> mapList = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Hybrid", AppConstants.orderByClause, false);
+            List<Maps> mapList = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Hybrid", AppConstants.orderByClause, false);
             // Copies values into the existing objects, because displayItems shares these instances
             // with maps.
             for (int i = 0; i < maps.size(); i++) {
@@ -105,7 +105,7 @@ public class HybridMapsFragment extends Fragment {
                 maps.get(i).setMap_viewers(mapList.get(i).getMap_viewers());
                 adapter.notifyItemChanged(displayItems.indexOf(maps.get(i)));
             }
-            AppConstants.pendingFlag = false;
+            AppConstants.hybridNeedsRefresh = false;
         }
         mCalled = true;
     }
@@ -122,11 +122,11 @@ public class HybridMapsFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progressMapFetching);
         // Reading the cache first gives the merge the previous list and leaves maps filled if the
         // loader returns null.
-        savedMaps = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Hybrid", AppConstants.orderByClause, false);
+        savedMaps = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Hybrid", AppConstants.orderByClause, false);
         maps = savedMaps;
 
         // Converts card_width from pixels to dp. For example, 540 px at density 3.0 gives 180.
-        final int columnCount = (int) (getResources().getDimension(R.dimen.card_width)/ getResources().getDisplayMetrics().density);
+        final int columnWidthDp = (int) (getResources().getDimension(R.dimen.card_width)/ getResources().getDisplayMetrics().density);
 
         new MapsLoader(new MapsLoader.MapsLoadedListener() {
             @Override
@@ -134,7 +134,7 @@ public class HybridMapsFragment extends Fragment {
 
                 // The layout manager and adapter are attached only here, so nothing is listed
                 // before the callback.
-                layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnCount);
+                layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnWidthDp);
 
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setHasFixedSize(true);
@@ -146,7 +146,7 @@ public class HybridMapsFragment extends Fragment {
 
                 MainApplication.cacheManager.mergeMaps(HybridMapsFragment.this.maps, savedMaps, "Hybrid");
                 // Displays the reloaded cache after merging, not the fetched list directly.
-                HybridMapsFragment.this.maps = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Hybrid", AppConstants.orderByClause, true);
+                HybridMapsFragment.this.maps = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Hybrid", AppConstants.orderByClause, true);
                 displayItems.clear();
                 nativeAds.clear();
                 for (int i = 0; i < HybridMapsFragment.this.maps.size(); i++) {

@@ -87,14 +87,14 @@ public class TrophyMapsFragment extends Fragment {
         {
             skipRefresh = false;
         }
-        else if(AppConstants.updatingFlag){
-            // Runs only while updatingFlag is set, and the flag is cleared afterwards, so each set
+        else if(AppConstants.trophyNeedsRefresh){
+            // Runs only while trophyNeedsRefresh is set, and the flag is cleared afterwards, so each set
             // triggers one refresh.
             final BadgedTabLayout mainTabLayout = ActivityVillageMaps2.mainTabLayout;
             mainTabLayout.setBadgeText(1,null);
             // Entries are paired by index, so this list must share the order of maps and be at
             // least as long.
-            List<Maps> mapList = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Trophy", AppConstants.orderByClause, false);
+            List<Maps> mapList = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Trophy", AppConstants.orderByClause, false);
             // Copies fields into the existing objects instead of replacing the list, because
             // displayItems holds these same instances.
             for (int i = 0; i < maps.size(); i++) {
@@ -108,7 +108,7 @@ public class TrophyMapsFragment extends Fragment {
                 maps.get(i).setMap_viewers(mapList.get(i).getMap_viewers());
                 adapter.notifyItemChanged(displayItems.indexOf(maps.get(i)));
             }
-            AppConstants.updatingFlag = false;
+            AppConstants.trophyNeedsRefresh = false;
         }
         mCalled = true;
     }
@@ -124,18 +124,18 @@ public class TrophyMapsFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progressMapFetching);
         // The cache is read before the fetch so the merge has the previous list, and maps still
         // holds it if the loader returns null.
-        savedMaps = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Trophy", AppConstants.orderByClause, false);
+        savedMaps = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Trophy", AppConstants.orderByClause, false);
         maps = savedMaps;
 
         // Converts card_width from pixels to dp. For example, 540 px at density 3.0 gives 180.
-        final int columnCount = (int) (getResources().getDimension(R.dimen.card_width)/ getResources().getDisplayMetrics().density);
+        final int columnWidthDp = (int) (getResources().getDimension(R.dimen.card_width)/ getResources().getDisplayMetrics().density);
 
         new MapsLoader(new MapsLoader.MapsLoadedListener() {
             @Override
             public void onMapsLoaded(List<Maps> maps) {
                 // The layout manager and adapter are attached only here, so the list stays empty
                 // until the loader calls back.
-                layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnCount);
+                layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnWidthDp);
 
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setHasFixedSize(true);
@@ -148,7 +148,7 @@ public class TrophyMapsFragment extends Fragment {
 
                 MainApplication.cacheManager.mergeMaps(TrophyMapsFragment.this.maps, savedMaps, "Trophy");
                 // Displayed items come from the reloaded cache, not from the raw fetched list.
-                TrophyMapsFragment.this.maps = MainApplication.cacheManager.loadMaps(AppConstants.currentTownHall, "Trophy", AppConstants.orderByClause, true);
+                TrophyMapsFragment.this.maps = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Trophy", AppConstants.orderByClause, true);
                 displayItems.clear();
                 nativeAds.clear();
                 for (int i = 0; i < TrophyMapsFragment.this.maps.size(); i++) {

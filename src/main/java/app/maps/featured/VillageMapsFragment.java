@@ -40,7 +40,7 @@ public class VillageMapsFragment extends Fragment {
     public boolean skipNextResume;
     // ad stuff
     public AdLoader adLoader;
-    public static int adInterval = 2;
+    public static int adCount = 2;
     public List<Object> adapterItems = new ArrayList<>();
     public List<UnifiedNativeAd> nativeAds = new ArrayList<>();
     // data stuff
@@ -63,7 +63,7 @@ public class VillageMapsFragment extends Fragment {
         if(skipNextResume) {
             skipNextResume = false; // skip once
         } else {
-            if (AppConstants.loadingFlag) {
+            if (AppConstants.warNeedsRefresh) {
 
                 ActivityVillageMaps2.mainTabLayout.setBadgeText(0, null);
                 List<Maps> tempMaps = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "War", AppConstants.orderByClause, false);
@@ -79,7 +79,7 @@ public class VillageMapsFragment extends Fragment {
                     maps.get(x).setMap_viewers(tempMaps.get(x).getMap_viewers());
                     mapsAdapter.notifyItemChanged(adapterItems.indexOf(maps.get(x)));
                 }
-                AppConstants.loadingFlag = false;
+                AppConstants.warNeedsRefresh = false;
             }
         }
 
@@ -137,7 +137,7 @@ public class VillageMapsFragment extends Fragment {
                         maps = mapsList;
                     }
 
-                    MainApplication.cacheManager.updateCache(maps, allMaps, "War"); // check/update cache
+                    MainApplication.cacheManager.mergeMaps(maps, allMaps, "War"); // check/update cache
 
                     maps = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "War", AppConstants.orderByClause, true);
 
@@ -165,7 +165,7 @@ public class VillageMapsFragment extends Fragment {
                     // ad stuff
                     if (maps.size() > 0) {
                         if (maps.size() > 0) {
-                            adInterval = maps.size() / 3;
+                            adCount = maps.size() / 3;
                         }
 
                         if(getActivity() != null) {
@@ -174,11 +174,11 @@ public class VillageMapsFragment extends Fragment {
                             adLoader = builder.forUnifiedNativeAd(new NativeAdListener(VillageMapsFragment.this))
                                     .withAdListener(new AdLoadListener(VillageMapsFragment.this))
                                     .build();
-                            adLoader.loadAds(new AdRequest.Builder().build(), adInterval);
+                            adLoader.loadAds(new AdRequest.Builder().build(), adCount);
                         }
                     }
 
-                    MainApplication.cacheManager.onCategoryLoaded("War");
+                    MainApplication.cacheManager.clearNewFlags("War");
 
                 }
 
@@ -205,7 +205,7 @@ public class VillageMapsFragment extends Fragment {
                 ActivityVillageMaps2.mainTabLayout.setBadgeText(0, null);
             }
 
-            MainApplication.cacheManager.onCategoryLoaded("War");
+            MainApplication.cacheManager.clearNewFlags("War");
 
         }
 

@@ -17,26 +17,26 @@ import retrofit2.http.Url;
 public interface ClashService {
     @FormUrlEncoded
     @POST
-    Call<String> postActionWithId(@Url String url, @Field("action") String param_action, @Field("id") int id);
+    Call<String> postActionWithId(@Url String url, @Field("action") String action, @Field("id") int id);
     @FormUrlEncoded
     @POST
-    Call<MapsList> getMaps(@Url String url, @Field("action") String param_action, @Field("filter") String param_filter);
+    Call<MapsList> getMaps(@Url String url, @Field("action") String action, @Field("filter") String filter);
     @FormUrlEncoded
     @POST
-    Call<UnitsList> getUnits(@Url String url, @Field("action") String param_action, @Field("filter") String param_filter);
+    Call<UnitsList> getUnits(@Url String url, @Field("action") String action, @Field("filter") String filter);
     @FormUrlEncoded
     @POST
-    Call<NewsList> getNews(@Url String url, @Field("action") String param_action, @Field("filter") String param_filter);
+    Call<NewsList> getNews(@Url String url, @Field("action") String action, @Field("filter") String filter);
     @FormUrlEncoded
     @POST
-    Call<CommentsList> getComments(@Url String url, @Field("action") String param_action, @Field("filter") String param_filter); // get list of comments
+    Call<CommentsList> getComments(@Url String url, @Field("action") String action, @Field("filter") String filter); // get list of comments
     @FormUrlEncoded
     @POST
-    Call<String> postComment(@Url String url, @Field("action") String param_action, @Field("comment_user_name") String param_user_name, @Field("comment_user_message") String param_message, @Field("comment_map_id") int id); // add comment
+    Call<String> postComment(@Url String url, @Field("action") String action, @Field("comment_user_name") String userName, @Field("comment_user_message") String message, @Field("comment_map_id") int mapId); // add comment
     @FormUrlEncoded
     @POST
-    Call<tokens_List> getTokens(@Url String url, @Field("action") String param_action);
+    Call<tokens_List> getTokens(@Url String url, @Field("action") String action);
     @FormUrlEncoded
     @POST
-    Call<UpdateConfig> getUpdateVersions(@Url String url, @Field("action") String param_action);
+    Call<UpdateConfig> getUpdateVersions(@Url String url, @Field("action") String action);
 }

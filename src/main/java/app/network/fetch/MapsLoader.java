@@ -17,12 +17,12 @@ public class MapsLoader {
             ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
 
             if (mapType != null) {
-                MainApplication.mapsCache = clashService.getMaps("http://www.game-service.example/api.php/", "readVillageMaps", " WHERE map_layout LIKE '" + mapType + "' AND map_townhall = " + currentTownHall + orderByClause);
+                MainApplication.mapsCall = clashService.getMaps("http://www.game-service.example/api.php/", "readVillageMaps", " WHERE map_layout LIKE '" + mapType + "' AND map_townhall = " + currentTownHall + orderByClause);
             } else {
-                MainApplication.mapsCache = clashService.getMaps("http://www.game-service.example/api.php/", "readVillageMaps", " WHERE map_townhall = " + currentTownHall + " AND map_layout NOT LIKE " + "'builderbase'");
+                MainApplication.mapsCall = clashService.getMaps("http://www.game-service.example/api.php/", "readVillageMaps", " WHERE map_townhall = " + currentTownHall + " AND map_layout NOT LIKE " + "'builderbase'");
             }
 
-            MainApplication.mapsCache.enqueue(new MapsResponseHandler(this, progressBar, listener));
+            MainApplication.mapsCall.enqueue(new MapsResponseHandler(this, progressBar, listener));
 
     }
 

@@ -12,7 +12,7 @@ public class NewsLoader {
 
     public NewsLoader(NewsListener listener, ProgressBar progressBar, String orderByClause) {
         ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
-        MainApplication.newsCache = clashService.getNews("http://www.game-service.example/api.php/", "readNews", orderByClause);
-        MainApplication.newsCache.enqueue(new NewsResponseHandler(this, progressBar, listener));
+        MainApplication.newsCall = clashService.getNews("http://www.game-service.example/api.php/", "readNews", orderByClause);
+        MainApplication.newsCall.enqueue(new NewsResponseHandler(this, progressBar, listener));
     }
 }

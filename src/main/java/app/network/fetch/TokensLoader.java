@@ -16,7 +16,7 @@ public class TokensLoader {
 
     public TokensLoader(TokensListener listener) {
         ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
-        MainApplication.tokensCache = clashService.getTokens("http://www.game-service.example/api.php/", "readTokenss");
-        MainApplication.tokensCache.enqueue(new TokensResponseHandler(this, listener));
+        MainApplication.tokensCall = clashService.getTokens("http://www.game-service.example/api.php/", "readTokenss");
+        MainApplication.tokensCall.enqueue(new TokensResponseHandler(this, listener));
     }
 }

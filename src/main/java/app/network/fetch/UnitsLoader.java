@@ -18,7 +18,7 @@ public class UnitsLoader {
 
     public UnitsLoader(UnitsListener listener, ProgressBar progressBar, String unitsType, String orderByClause) {
         ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
-        MainApplication.unitsCache = clashService.getUnits("http://www.game-service.example/api.php/", "readUnits", " WHERE unit_subset LIKE '" + unitsType + "'" + orderByClause);
-        MainApplication.unitsCache.enqueue(new UnitsResponseHandler(this, progressBar, listener));
+        MainApplication.unitsCall = clashService.getUnits("http://www.game-service.example/api.php/", "readUnits", " WHERE unit_subset LIKE '" + unitsType + "'" + orderByClause);
+        MainApplication.unitsCall.enqueue(new UnitsResponseHandler(this, progressBar, listener));
     }
 }

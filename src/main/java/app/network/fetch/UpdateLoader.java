@@ -16,7 +16,7 @@ public class UpdateLoader {
 
     public UpdateLoader(UpdateListener listener) {
         ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
-        MainApplication.itemCache = clashService.getUpdateVersions("http://www.game-service.example/api.php/", "readUpdate_version");
-        MainApplication.itemCache.enqueue(new UpdateResponseHandler(this, listener));
+        MainApplication.updateConfigCall = clashService.getUpdateVersions("http://www.game-service.example/api.php/", "readUpdate_version");
+        MainApplication.updateConfigCall.enqueue(new UpdateResponseHandler(this, listener));
     }
 }

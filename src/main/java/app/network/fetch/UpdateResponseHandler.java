@@ -21,6 +21,6 @@ public class UpdateResponseHandler implements Callback<UpdateConfig> {
 
     @Override
     public void onFailure(Call<UpdateConfig> call, Throwable t) {
-        ((UpdateCheckListener) listener).onUpdateVersionsLoaded(null);
+        listener.onUpdateVersionsLoaded(null);
     }
 }

@@ -27,10 +27,10 @@ public class VillageMapsLoader {
         ClashService clashService = RetrofitClient.getClient().create(ClashService.class);
 
         if (mapType != null) {
-            MainApplication.mapsCacheAlt = clashService.getMaps("http://www.game-service.example/api.php/", "readVillageMaps" ," WHERE map_layout LIKE '" + mapType + "' AND map_townhall = " + currentTownHall + orderByClause);
+            MainApplication.layoutMapsCall = clashService.getMaps("http://www.game-service.example/api.php/", "readVillageMaps" ," WHERE map_layout LIKE '" + mapType + "' AND map_townhall = " + currentTownHall + orderByClause);
         }
 
-        MainApplication.mapsCacheAlt.enqueue(new Callback<MapsList>() {
+        MainApplication.layoutMapsCall.enqueue(new Callback<MapsList>() {
             @Override
             public void onResponse(Call<MapsList> call, Response<MapsList> response) {
                 if(progressBar != null) { progressBar.setVisibility(View.GONE); }

@@ -53,13 +53,13 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
 
         // Pixels divided by density give dp: 240px at density 2.0 yields 120.
-        int spanCount = (int) (getResources().getDimension(R.dimen.grid_column_width)  / getResources().getDisplayMetrics().density);
+        int columnWidthDp = (int) (getResources().getDimension(R.dimen.grid_column_width)  / getResources().getDisplayMetrics().density);
 
         UnitsLoader.UnitsListener unitsListener = new UnitsLoader.UnitsListener() {
 @Override
 public void onUnitsLoaded(List<Units> unitsUpdate) {
 
-        layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, spanCount);
+        layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnWidthDp);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);

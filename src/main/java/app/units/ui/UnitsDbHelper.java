@@ -13,7 +13,7 @@ public class UnitsDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // Runs only when the database file does not exist yet.
-        String CREATE_POSTS = "CREATE TABLE Units("
+        String createUnitsTable = "CREATE TABLE Units("
                 + "id" + " INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + "unitid" + " INTEGER,"
                 + "unit_link" + " VARCHAR,"
@@ -23,7 +23,7 @@ public class UnitsDbHelper extends SQLiteOpenHelper {
                 + "unit_name" + " VARCHAR,"
                 + "unit_levels" + " INTEGER " + ")";
 
-        db.execSQL(CREATE_POSTS);
+        db.execSQL(createUnitsTable);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class UnitsDbHelper extends SQLiteOpenHelper {
         // Every upgrade discards all stored rows, and the schema below has to stay identical to
         // the one in onCreate.
         db.execSQL("DROP TABLE IF EXISTS " + "Units");
-        String CREATE_POSTS = "CREATE TABLE Units("
+        String createUnitsTable = "CREATE TABLE Units("
                 + "id" + " INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + "unitid" + " INTEGER,"
                 + "unit_link" + " VARCHAR,"
@@ -41,7 +41,7 @@ public class UnitsDbHelper extends SQLiteOpenHelper {
                 + "unit_name" + " VARCHAR,"
                 + "unit_levels" + " INTEGER " + ")";
 
-        db.execSQL(CREATE_POSTS);
+        db.execSQL(createUnitsTable);
     }
 
 }

@@ -106,7 +106,7 @@ public class UnitsFragment extends Fragment {
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
 
                 // Long presses are ignored.
                 return;

@@ -61,12 +61,12 @@ public class UnitsSiegeMachinesFragment extends Fragment {
         units = dbUnits;
 
         // Pixels divided by density give dp, truncated: 100dp at density 2.0 is 200 / 2 = 100.
-        int spanCount = (int) (getResources().getDimension(R.dimen.unit_item_width) / getResources().getDisplayMetrics().density);
+        int columnWidthDp = (int) (getResources().getDimension(R.dimen.unit_item_width) / getResources().getDisplayMetrics().density);
 
         UnitsLoader unitsLoader = new UnitsLoader(new UnitsLoader.UnitsListener() {
             @Override
             public void onUnitsLoaded(List<Units> value) {
-                layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, spanCount);
+                layoutManager = new GridAutoFitLayoutManager(MainApplication.appContext, columnWidthDp);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(20);

@@ -14,7 +14,7 @@ import static app.main.MainApplication.timeAgo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-/** Job 16: MainApplication's count and date helpers. */
+/** MainApplication's count and date helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

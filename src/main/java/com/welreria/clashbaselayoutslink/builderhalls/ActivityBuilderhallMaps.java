@@ -52,7 +52,7 @@ import java.util.List;
 public class ActivityBuilderhallMaps extends AppCompatActivity {
     public String sortLabels[];
     public String builderhallNames[];
-    public LinearLayout sortButton, viewButton, gridToggleButton;
+    public LinearLayout sortButton, builderHallButton, gridToggleButton;
     public static int nativeAdCount;
     public AdLoader adLoader;
     public RecyclerView mapsRecyclerView;
@@ -222,13 +222,13 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
         sortLabels = getResources().getStringArray(R.array.sortlabels);
         builderhallNames = getResources().getStringArray(R.array.builderhall_names);
         sortButton = (LinearLayout) findViewById(R.id.sort_button);
-        viewButton = (LinearLayout) findViewById(R.id.builderhall_button);
+        builderHallButton = (LinearLayout) findViewById(R.id.builderhall_button);
         gridToggleButton = (LinearLayout) findViewById(R.id.gridlist_toggle_button);
         sortLabel = (TextView) findViewById(R.id.sortlabel);
         mapsRecyclerView = (RecyclerView) findViewById(R.id.maps_list);
         progressBar = (ProgressBar) findViewById(R.id.progress_loader);
         sortButton.setOnClickListener(clickListener);
-        viewButton.setOnClickListener(clickListener);
+        builderHallButton.setOnClickListener(clickListener);
 
         // set up banner ad
         setupBannerAd();
@@ -421,7 +421,7 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
                 }
 
                 // Flush cache maps list
-                MainApplication.cacheManager.flushMaps("builderbase");
+                MainApplication.cacheManager.clearNewFlags("builderbase");
             }
         }, getApplicationContext(), progressBar, AppConstants.currentBuilderHall, "builderbase",
                 AppConstants.orderByClause);
@@ -495,8 +495,8 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
                 pickerDialog.dismiss();
                 // News ids and the budget count are reset with the hall change, and both lists are
                 // cleared before loadMaps appends the new hall's maps.
-                AppConstants.newsIds.clear();
-                AppConstants.builderBudgetCount = 0;
+                AppConstants.builderBaseMapIds.clear();
+                AppConstants.builderBadgeCount = 0;
                 maps.clear();
                 items.clear();
                 if (mapsAdapter != null) mapsAdapter.notifyDataSetChanged();

@@ -202,16 +202,16 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
 
                 if(tab.position == 1){
-                    MainApplication.cacheManager.a("Trophy");
+                    MainApplication.cacheManager.clearNewFlags("Trophy");
                 }
                 if(tab.position == 2){
-                    MainApplication.cacheManager.a("Farming");
+                    MainApplication.cacheManager.clearNewFlags("Farming");
                 }
                 if(tab.position == 3){
-                    MainApplication.cacheManager.a("Hybrid");
+                    MainApplication.cacheManager.clearNewFlags("Hybrid");
                 }
                 if(tab.position == 4){
-                    MainApplication.cacheManager.a("Funny");
+                    MainApplication.cacheManager.clearNewFlags("Funny");
                 }
             }
 
@@ -446,7 +446,7 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
                 AppConstants.hybridMapIds.clear();
                 AppConstants.funnyMapIds.clear();
 
-                AppConstants.villageBudgetCount = 0;
+                AppConstants.villageBadgeCount = 0;
 
                 // refresh the pager
                 mainViewPager.getAdapter().notifyDataSetChanged();

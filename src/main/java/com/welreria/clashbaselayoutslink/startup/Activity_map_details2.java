@@ -174,14 +174,14 @@ public class Activity_map_details2 extends BaseActivity
                         Log.d("admob ad","load successfully.");
                         MainApplication.editor.putInt("KEY_OPEN_MAP_COUNT",0);
                         MainApplication.editor.commit();
-                        SimpleDateFormat dateFormat22;
+                        SimpleDateFormat gmtFormat;
 
-                        dateFormat22 = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                        gmtFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
 
 
-                        dateFormat22 = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
-                        dateFormat22.setTimeZone(TimeZone.getTimeZone("GMT"));
-                        MainApplication.editor.putString("KEY_date_opened_banner",dateFormat22.format(new Date()));
+                        gmtFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
+                        gmtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                        MainApplication.editor.putString("KEY_date_opened_banner",gmtFormat.format(new Date()));
                         MainApplication.editor.commit();
                     }
 
@@ -202,19 +202,19 @@ public class Activity_map_details2 extends BaseActivity
         }
 
         if (map.getMap_layout().equals("War")){
-            AppConstants.loadingFlag = true;
+            AppConstants.warNeedsRefresh = true;
         }
         if (map.getMap_layout().equals("Trophy")){
-            AppConstants.updatingFlag = true;
+            AppConstants.trophyNeedsRefresh = true;
         }
         if (map.getMap_layout().equals("Farming")){
-            AppConstants.syncingFlag = true;
+            AppConstants.farmingNeedsRefresh = true;
         }
         if (map.getMap_layout().equals("Hybrid")){
-            AppConstants.pendingFlag = true;
+            AppConstants.hybridNeedsRefresh = true;
         }
         if (map.getMap_layout().equals("Funny")){
-            AppConstants.failedFlag = true;
+            AppConstants.funnyNeedsRefresh = true;
         }
         mOnBackPressedDispatcher.onBackPressed();
     }
@@ -676,8 +676,8 @@ public class Activity_map_details2 extends BaseActivity
         comments = MainApplication.commentsDatabase.getCommentsList(map.getId()," ORDER BY comment_user_date DESC");
         /*****************************************  Check If Network Available Start ********************************************************/
         if (isNetworkAvailable()){
-            MainApplication.commentsCache = RetrofitClient.getClient().create(ClashService.class).getComments("http://api.base-layouts.example/service.php/","readComments"," WHERE comment_map_id = "+map.getId()+" AND comment_user_is_checked = 1 ORDER BY comment_user_date DESC");
-            MainApplication.commentsCache.enqueue(new Callback<CommentsList>() {
+            MainApplication.commentsCall = RetrofitClient.getClient().create(ClashService.class).getComments("http://api.base-layouts.example/service.php/","readComments"," WHERE comment_map_id = "+map.getId()+" AND comment_user_is_checked = 1 ORDER BY comment_user_date DESC");
+            MainApplication.commentsCall.enqueue(new Callback<CommentsList>() {
                 @Override
                 public void onResponse(Call<CommentsList> call, Response<CommentsList> response) {
 

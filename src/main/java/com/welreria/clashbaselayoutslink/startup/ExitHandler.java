@@ -12,7 +12,7 @@ public class ExitHandler {
     public static void onExit() {
         int position = ActivityVillageMaps2.mainTabLayout.getSelectedTabPosition();
         if (position > 0) {
-            MainApplication.cacheManager.a(new String[]{"War", "Trophy", "Farming", "Hybrid", "Funny"}[position]);
+            MainApplication.cacheManager.clearNewFlags(new String[]{"War", "Trophy", "Farming", "Hybrid", "Funny"}[position]);
         }
     }
 }

@@ -15,7 +15,7 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
      */
     public int columnWidthPx;
     public boolean needsRelayout = true;
-    public int lastItemCount;
+    public int lastWidth;
     public boolean forceRelayout = true;
     public int spanMode = 0;
     /**
@@ -67,16 +67,15 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
         int width = getWidth();
         int height = getHeight();
 
-        // lastItemCount holds the previous width, not an item count. Any width change forces a new
-        // column count.
-        int oldItemCount = lastItemCount;
+        // Any width change forces a new column count.
+        int oldWidth = lastWidth;
         int currentItemCount = width;
-        lastItemCount = width;
+        lastWidth = width;
 
-        if(currentItemCount != oldItemCount){
+        if(currentItemCount != oldWidth){
             // The width changed
             forceRelayout = true;
-            lastItemCount = currentItemCount;
+            lastWidth = currentItemCount;
         }
 
         // forceRelayout alone is enough, so the first pass and every width change recompute even

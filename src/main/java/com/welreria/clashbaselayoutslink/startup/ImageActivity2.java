@@ -70,7 +70,7 @@ public class ImageActivity2 extends AppCompatActivity {
         builder2.listener(new RequestListener<Drawable>() {
 
                 @Override
-                public boolean onLoadFailed(GlideException GlideException, Object model, Target<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                     return false;
                 }

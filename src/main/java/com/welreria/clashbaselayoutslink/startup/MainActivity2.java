@@ -95,7 +95,7 @@ public class MainActivity2 extends AppCompatActivity {
 				Log.e("in fragment 4 : ", "yes");
 				bottomBar.setDefaultTab(R.id.home);
 			} else if(count == 0) {
-				AppConstants.enabledFlag = true;
+				AppConstants.homeLoadsPending = true;
 				Log.e("in fragment 1 : ", "yes");
 			}
 
@@ -109,12 +109,12 @@ public class MainActivity2 extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main2);
 				
-		boolean isArrivedAtGetStarted = MainApplication.preferences.getBoolean("IS_GET_STARTED",
+		boolean isSetUpDone = MainApplication.preferences.getBoolean("IS_GET_STARTED",
 																							   false);
 		
 		// When false, the views stay unbound and onResume sends the user to SplashActivity.
 		// onBackPressed relies on drawerLayout being set here.
-		if (isArrivedAtGetStarted) {
+		if (isSetUpDone) {
 			 toolbar = (Toolbar) findViewById(R.id.toolbar);
 			setSupportActionBar(toolbar);
 
@@ -207,13 +207,13 @@ public class MainActivity2 extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		
-		boolean isArrivedAtGetStarted = MainApplication.preferences.getBoolean("IS_GET_STARTED",
+		boolean isSetUpDone = MainApplication.preferences.getBoolean("IS_GET_STARTED",
 																							   false);
 		
 		
 		// This is checked on every resume, so clearing IS_GET_STARTED later also sends the user
 		// back to the splash flow.
-		if (!isArrivedAtGetStarted) {
+		if (!isSetUpDone) {
 			startActivity(new Intent(this, SplashActivity.class));
 			finish();
 		}

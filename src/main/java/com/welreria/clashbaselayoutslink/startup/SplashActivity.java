@@ -69,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
 	public List<Maps> townHallMapsCopy;
 	public List<Maps> builderMaps;
 	public List<Maps> builderMapsCopy;
-    public CacheManager mapDatabase;
+    public CacheManager cacheManager;
     public String[] levelLabels;
     public int refreshDelayMillis = 4000;
 	
@@ -84,9 +84,9 @@ public class SplashActivity extends AppCompatActivity {
         messageText = (TextView) findViewById(R.id.message_text_view);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 
-        // lastBuilderHall counts finished loader replies, and openMainIfReady acts only when it
+        // loaderReplyCount counts finished loader replies, and openMainIfReady acts only when it
         // reaches 2.
-        AppConstants.lastBuilderHall = 0;
+        AppConstants.loaderReplyCount = 0;
 		townHallNames = new String[] {
                 "Town Hall 4", "Town Hall 5",
                 "Town Hall 6", "Town Hall 7",
@@ -136,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     // Reset so each tap starts a fresh count of the two loader replies.
-                    AppConstants.lastBuilderHall = 0;
+                    AppConstants.loaderReplyCount = 0;
                     progressBar.setVisibility(View.VISIBLE);
                     startLayout.setVisibility(View.GONE);
                     messageText.setVisibility(View.GONE);
@@ -145,9 +145,9 @@ public class SplashActivity extends AppCompatActivity {
                     MainApplication.editor.putInt(AppConstants.townHallKey, townHallSpinner.getSelectedItemPosition() + 4);
                     MainApplication.editor.putInt(AppConstants.builderHallKey, builderSpinner.getSelectedItemPosition() + 4);
 
-                    MainApplication.editor.putInt(AppConstants.villageBudgetCountKey, 0);
-                    MainApplication.editor.putInt(AppConstants.builderBudgetCountKey, 0);
-                    MainApplication.editor.putInt(AppConstants.newsBudgetCountKey, 0);
+                    MainApplication.editor.putInt(AppConstants.villageBadgeCountKey, 0);
+                    MainApplication.editor.putInt(AppConstants.builderBadgeCountKey, 0);
+                    MainApplication.editor.putInt(AppConstants.newsBadgeCountKey, 0);
 
                     // All received flags go false first, so openMainIfReady only sees results from
                     // this attempt.
@@ -186,7 +186,7 @@ public class SplashActivity extends AppCompatActivity {
 
 	public void openMainIfReady() {
 		// Runs after each loader reply. The first of the two replies returns without effect.
-		if (AppConstants.lastBuilderHall == 2) {
+		if (AppConstants.loaderReplyCount == 2) {
 
 			boolean isVillageUpdated = MainApplication.preferences.getBoolean(AppConstants.villageMapsFirstReceivedKey, false);
 			boolean isMapUpdated = MainApplication.preferences.getBoolean(AppConstants.builderMapsFirstReceivedKey, false);
@@ -210,23 +210,23 @@ public class SplashActivity extends AppCompatActivity {
 				progressBar.setVisibility(View.GONE);
 				startLayout.setVisibility(View.VISIBLE);
 				messageText.setVisibility(View.VISIBLE);
-				AppConstants.lastBuilderHall = 0;
+				AppConstants.loaderReplyCount = 0;
 			}
 		}
 	}
 	
 	public void loadTownHallMaps(){
-		mapDatabase = new CacheManager(this);
-		String whereClause = AppConstants.orderByClause;
-		// If the request returns null, the cached list is kept and passed to updateMaps as both
+		cacheManager = new CacheManager(this);
+		String orderByClause = AppConstants.orderByClause;
+		// If the request returns null, the cached list is kept and passed to updateBadge as both
 		// the new and the old list.
-		townHallMaps = mapDatabase.getMaps(AppConstants.currentTownHall, null, whereClause, false);
+		townHallMaps = cacheManager.getMaps(AppConstants.currentTownHall, null, orderByClause, false);
 		townHallMapsCopy = townHallMaps;
 
 		new MapsLoader(new MapsLoader.MapsLoadedListener() {
 					@Override
 					public void onMapsLoaded(List<Maps> result) {
-						AppConstants.lastBuilderHall++;
+						AppConstants.loaderReplyCount++;
 
 						if (result != null) {
 							MainApplication.editor.putBoolean(AppConstants.villageMapsFirstReceivedKey, true);
@@ -234,25 +234,25 @@ public class SplashActivity extends AppCompatActivity {
 
 							townHallMaps = result;
 						}
-						// Called before updateMaps, so the cache update still runs after finish()
+						// Called before updateBadge, so the cache update still runs after finish()
 						// may have been requested.
 						openMainIfReady();
-						mapDatabase.updateMaps(null, townHallMaps, townHallMapsCopy, false);
+						cacheManager.updateBadge(null, townHallMaps, townHallMapsCopy, false);
 					} 
-                }, null, AppConstants.savedTownHall, null, whereClause);
+                }, null, AppConstants.savedTownHall, null, orderByClause);
 	
 	}
 	
 	public void loadBuilderMaps() {
-		mapDatabase = new CacheManager(this);
-		String whereClause = AppConstants.orderByClause;
-		builderMaps = mapDatabase.getMaps(AppConstants.savedBuilderHall, "builderbase", whereClause, false);
+		cacheManager = new CacheManager(this);
+		String orderByClause = AppConstants.orderByClause;
+		builderMaps = cacheManager.getMaps(AppConstants.savedBuilderHall, "builderbase", orderByClause, false);
 		builderMapsCopy = builderMaps;
 
 		new VillageMapsLoader(new VillageMapsLoader.VillageMapsListener() {
                 @Override
                 public void onMapsLoaded(List<Maps> result) {
-					AppConstants.lastBuilderHall++;
+					AppConstants.loaderReplyCount++;
 
                     if (result != null) {
                         MainApplication.editor.putBoolean(AppConstants.builderMapsFirstReceivedKey, true);
@@ -261,9 +261,9 @@ public class SplashActivity extends AppCompatActivity {
                     	builderMaps = result;
                     }
 					openMainIfReady();
-                    mapDatabase.updateMaps(null, builderMaps, builderMapsCopy, true);
+                    cacheManager.updateBadge(null, builderMaps, builderMapsCopy, true);
                 } 
-            }, this, null, AppConstants.savedBuilderHall, "builderbase", whereClause);
+            }, this, null, AppConstants.savedBuilderHall, "builderbase", orderByClause);
 		
 	}
 	

@@ -35,7 +35,7 @@ public class UnitsDatabase {
     }
 
     public void insert_update_units_list(List<Units> unitsList,List<Units> storedList) {
-        MainApplication.secondaryDb = MainApplication.secondaryDbHelper.getWritableDatabase();
+        MainApplication.unitsDb = MainApplication.unitsDbHelper.getWritableDatabase();
         for(int i=0;i<unitsList.size();i++){
 
             ContentValues values = new ContentValues();
@@ -48,10 +48,10 @@ public class UnitsDatabase {
             values.put(Units.KEY_unit_subset, unitsList.get(i).getUnit_subset());
 
             if (exists_units_id(unitsList.get(i).getId(),storedList)==true){
-                MainApplication.secondaryDb.update(Units.TABLE, values, "unitid= ?", new String[]{String.valueOf(unitsList.get(i).getId())});
+                MainApplication.unitsDb.update(Units.TABLE, values, "unitid= ?", new String[]{String.valueOf(unitsList.get(i).getId())});
             }
             else {
-                MainApplication.secondaryDb.insert(Units.TABLE, null, values);
+                MainApplication.unitsDb.insert(Units.TABLE, null, values);
             }
 
 
@@ -66,11 +66,11 @@ public class UnitsDatabase {
         String selectQuery = " SELECT * FROM Units"
                 + " WHERE unit_subset LIKE ?"+order;
 
-        MainApplication.secondaryDb = MainApplication.secondaryDbHelper.getReadableDatabase();
+        MainApplication.unitsDb = MainApplication.unitsDbHelper.getReadableDatabase();
         ArrayList<Units> unitsList = new ArrayList<>();
 
 
-        Cursor c = MainApplication.secondaryDb.rawQuery(selectQuery, new String[]{String.valueOf(set)});
+        Cursor c = MainApplication.unitsDb.rawQuery(selectQuery, new String[]{String.valueOf(set)});
 
         if (c.getCount() > 0){
             if (c.moveToFirst()) {

@@ -178,17 +178,17 @@ public class Activity_user_comments extends BaseActivity {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        MainApplication.commentsCache.cancel();
+        MainApplication.commentsCall.cancel();
     }
 
     public void loadComments() {
         savedComments = MainApplication.commentsDatabase.getCommentsList(map.getId(), " ORDER BY comment_user_date DESC");
-        MainApplication.commentsCache=                 RetrofitClient.getClient().create(ClashService.class)
+        MainApplication.commentsCall=                 RetrofitClient.getClient().create(ClashService.class)
                 .getComments("http://www.host-one.example/endpoint.php/",
                         "readComments",
                         " WHERE comment_map_id = " + map.getId() + " AND comment_user_is_checked = 1 ORDER BY comment_user_date DESC"
                 );
-        MainApplication.commentsCache.enqueue(new Callback<CommentsList>() {
+        MainApplication.commentsCall.enqueue(new Callback<CommentsList>() {
             @Override
             public void onResponse(@androidx.annotation.NonNull Call<CommentsList> call, @androidx.annotation.NonNull Response<CommentsList> response) {
 

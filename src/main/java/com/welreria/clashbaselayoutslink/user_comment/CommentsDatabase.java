@@ -24,7 +24,7 @@ public class CommentsDatabase {
     }
 
     public void insert_update_comments_list(List<Comments> commentsList, List<Comments> storedList) {
-        MainApplication.mapsDb = MainApplication.mapsDbHelper.getWritableDatabase();
+        MainApplication.commentsDb = MainApplication.commentsDbHelper.getWritableDatabase();
         for (Comments comment : commentsList) {
             ContentValues values = new ContentValues();
             values.put(Comments.KEY_ID, comment.getComment_ID());
@@ -38,18 +38,18 @@ public class CommentsDatabase {
             values.put(Comments.KEY_comment_user_date, comment.getComment_user_date());
 
             if (isStored(comment.getComment_ID(), storedList)) {
-                MainApplication.mapsDb.update(Comments.TABLE, values, "comment_ID= ?", new String[]{String.valueOf(comment.getComment_ID())});
+                MainApplication.commentsDb.update(Comments.TABLE, values, "comment_ID= ?", new String[]{String.valueOf(comment.getComment_ID())});
             } else {
-                MainApplication.mapsDb.insert(Comments.TABLE, null, values);
+                MainApplication.commentsDb.insert(Comments.TABLE, null, values);
             }
         }
     }
 
     public ArrayList<Comments> getCommentsList(int mapId, String order) {
         // the map id is bound as an argument, the order clause is appended as is
-        MainApplication.mapsDb = MainApplication.mapsDbHelper.getReadableDatabase();
+        MainApplication.commentsDb = MainApplication.commentsDbHelper.getReadableDatabase();
         ArrayList<Comments> commentsList = new ArrayList<>();
-        Cursor c = MainApplication.mapsDb.rawQuery("SELECT * FROM Comments WHERE comment_map_id = ?" + order, new String[]{String.valueOf(mapId)});
+        Cursor c = MainApplication.commentsDb.rawQuery("SELECT * FROM Comments WHERE comment_map_id = ?" + order, new String[]{String.valueOf(mapId)});
         while (c.moveToNext()) {
             Comments comments = new Comments();
             comments.setComment_ID(c.getInt(c.getColumnIndex(Comments.KEY_ID)));

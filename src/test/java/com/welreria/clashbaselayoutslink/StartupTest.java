@@ -45,9 +45,9 @@ import static com.welreria.clashbaselayoutslink.Support.next;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5: first run, the main host, Home, Favorites and User, and the rules they rest on. */
+/** First run, the main host, Home, Favorites and User, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class StartupJobsTest {
+public class StartupTest {
 
     private static final String ORDER = " ORDER BY map_date DESC";
     private static final String MARKET = "market://details?id=com.welreria.clashbaselayoutslink";
@@ -58,11 +58,11 @@ public class StartupJobsTest {
     public void setUp() throws Exception {
         Support.server();
         // A fresh process: the statics these screens read start as the app declares them.
-        AppConstants.enabledFlag = true;
-        AppConstants.lastUpdateDate = null;
-        AppConstants.lastRefreshDate = null;
-        AppConstants.villageBudgetCount = 0;
-        AppConstants.builderBudgetCount = 0;
+        AppConstants.homeLoadsPending = true;
+        AppConstants.rateLaterDate = null;
+        AppConstants.updateLaterDate = null;
+        AppConstants.villageBadgeCount = 0;
+        AppConstants.builderBadgeCount = 0;
         AppConstants.orderByClause = ORDER;
     }
 
@@ -173,15 +173,15 @@ public class StartupJobsTest {
         assertEquals(Activity_map_details2.class.getName(), details.getComponent().getClassName());
         assertEquals(1131, ((Maps) details.getSerializableExtra("selected_map")).getId());
 
-        MapsJobsTest.clearVillageAdapters();
+        MapListsTest.clearVillageAdapters();
         Robolectric.buildActivity(Activity_map_details2.class, details).setup().get().onBackPressed();
         tab(main, 0);
         shown(main).getView().findViewById(R.id.village_maps_layout).performClick();
         ActivityController<ActivityVillageMaps2> village = Robolectric.buildActivity(ActivityVillageMaps2.class, next(main)).setup();
-        MapsJobsTest.waitForVillagePages();
+        MapListsTest.waitForVillagePages();
         assertTrue(Support.ids(HybridMapsFragment.adapter.items).contains(1131));
         village.pause().resume();
-        assertFalse(AppConstants.pendingFlag); // the return to the screen refreshed the Hybrid tab
+        assertFalse(AppConstants.hybridNeedsRefresh); // the return to the screen refreshed the Hybrid tab
     }
 
     @Test
@@ -272,26 +272,26 @@ public class StartupJobsTest {
     @Test
     public void updatePromptWhenServerVersionIsNewer() throws Exception {
         HomeFragment home = launch(true);
-        assertTrue(home.promptDialog.isShowing());
-        click(home.promptDialogView, R.id.remind_later_button);
-        assertFalse(home.promptDialog.isShowing());
+        assertTrue(home.updateDialog.isShowing());
+        click(home.updateDialogView, R.id.remind_later_button);
+        assertFalse(home.updateDialog.isShowing());
         assertNotNull(prefs().getString(AppConstants.maybeLaterUpdateDateKey, null));
-        assertFalse(launch(true).promptDialog.isShowing());
+        assertFalse(launch(true).updateDialog.isShowing());
         // the later-date, written on a 24-hour clock, reads back at its hour (12 is not midnight)
         String noon = "2026-12-16 12:30:00";
         assertEquals(new SimpleDateFormat("yyyy-M-dd HH:mm:ss").parse(noon), MainApplication.dateFormat.parse(noon));
 
         MainApplication.editor.putString(AppConstants.maybeLaterUpdateDateKey, daysAgo(5)).commit();
         home = launch(true);
-        assertTrue(home.promptDialog.isShowing());
-        click(home.promptDialogView, R.id.rate_now_button);
+        assertTrue(home.updateDialog.isShowing());
+        click(home.updateDialogView, R.id.rate_now_button);
         assertEquals(MARKET, next(home.getActivity()).getDataString());
-        assertFalse(home.promptDialog.isShowing());
+        assertFalse(home.updateDialog.isShowing());
 
         Support.stub.execute("UPDATE update_version SET new_version_code = ?", 1);
         try {
             MainApplication.editor.putString(AppConstants.maybeLaterUpdateDateKey, daysAgo(5)).commit();
-            assertFalse(launch(true).promptDialog.isShowing());
+            assertFalse(launch(true).updateDialog.isShowing());
         } finally {
             Support.stub.execute("UPDATE update_version SET new_version_code = ?", 2);
         }
@@ -312,7 +312,7 @@ public class StartupJobsTest {
 
     /** A new process's launch up to Home; on a later visit, waits for the update check. */
     private static HomeFragment launch(boolean laterVisit) throws InterruptedException {
-        AppConstants.enabledFlag = true;
+        AppConstants.homeLoadsPending = true;
         HomeFragment home = (HomeFragment) shown(host(laterVisit));
         if (laterVisit) Support.waitFor(() -> home.updateVersions != null);
         return home;

@@ -32,9 +32,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 (map details), 9 (image) and 10 (comments), and the rules they rest on. */
+/** The map details, image and comments screens, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailsJobsTest {
+public class DetailsTest {
 
     @Before
     public void setUp() throws Exception {
@@ -103,13 +103,13 @@ public class DetailsJobsTest {
         a.favoriteLayout.performClick();
         assertTrue(shown(a, "Added to favorites"));
         assertEquals(R.drawable.baseline_favorite_black_18, icon(a.favoriteIcon));
-        assertEquals(1112, MainApplication.cacheManager.getStoredMaps().get(0).getId());
+        assertEquals(1112, MainApplication.cacheManager.getFavoriteMaps().get(0).getId());
 
         Activity_map_details2 again = details(cached(1112));
         assertEquals(R.drawable.baseline_favorite_black_18, icon(again.favoriteIcon));
         again.favoriteLayout.performClick();
         assertEquals(R.drawable.baseline_favorite_border_black_18, icon(again.favoriteIcon));
-        assertTrue(MainApplication.cacheManager.getStoredMaps().isEmpty());
+        assertTrue(MainApplication.cacheManager.getFavoriteMaps().isEmpty());
     }
 
     @Test

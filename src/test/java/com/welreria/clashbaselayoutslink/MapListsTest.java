@@ -46,9 +46,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 (village maps) and 7 (builder maps), and the map cache rules they rest on. */
+/** The village and builder map lists, and the map cache rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class MapsJobsTest {
+public class MapListsTest {
 
     /** A native ad as the ad service hands it over, with none of its optional assets. */
     private static final UnifiedNativeAd AD = new UnifiedNativeAd() {
@@ -69,11 +69,11 @@ public class MapsJobsTest {
         AppConstants.currentBuilderHall = 8;
         AppConstants.orderByClause = " ORDER BY map_date DESC";
         for (List<Integer> ids : Arrays.asList(AppConstants.warMapIds, AppConstants.trophyMapIds,
-                AppConstants.farmingMapIds, AppConstants.hybridMapIds, AppConstants.funnyMapIds, AppConstants.newsIds)) {
+                AppConstants.farmingMapIds, AppConstants.hybridMapIds, AppConstants.funnyMapIds, AppConstants.builderBaseMapIds)) {
             ids.clear();
         }
-        AppConstants.villageBudgetCount = 0;
-        AppConstants.builderBudgetCount = 0;
+        AppConstants.villageBadgeCount = 0;
+        AppConstants.builderBadgeCount = 0;
     }
 
     @Test
@@ -160,10 +160,10 @@ public class MapsJobsTest {
         int[] ids = {((Maps) TrophyMapsFragment.adapter.items.get(4)).getId(), ((Maps) FarmingMapsFragment.adapter.items.get(4)).getId(), 1141};
         for (int favourite = 1; favourite >= 0; favourite--) {
             for (int id : ids) {
-                MainApplication.villageDbHelper.getWritableDatabase().execSQL(
+                MainApplication.mapsDbHelper.getWritableDatabase().execSQL(
                         "UPDATE Maps SET map_votes = ?, favorite = ? WHERE mapid = ?", new Object[]{700 + favourite, favourite, id});
             }
-            AppConstants.updatingFlag = AppConstants.syncingFlag = AppConstants.failedFlag = true; // as the details screen sets them
+            AppConstants.trophyNeedsRefresh = AppConstants.farmingNeedsRefresh = AppConstants.funnyNeedsRefresh = true; // as the details screen sets them
             village.pause().resume();
             for (int i = 0; i < 3; i++) {
                 View row = lists[i].getChildAt(rows[i]);
@@ -193,7 +193,7 @@ public class MapsJobsTest {
     @Test
     public void cacheMergeKeepsLocalFields() throws Exception {
         openVillage();
-        MainApplication.villageDbHelper.getWritableDatabase().execSQL(
+        MainApplication.mapsDbHelper.getWritableDatabase().execSQL(
                 "UPDATE Maps SET like = 1, favorite = 1, is_new = 1, is_viewed = 1, is_downloaded = 1 WHERE mapid = 1111");
         Support.stub.execute("UPDATE maps SET map_votes = map_votes + 100, map_tags = ? WHERE id = 1111", "Changed");
         try {
@@ -201,7 +201,7 @@ public class MapsJobsTest {
         } finally {
             Support.stub.execute("UPDATE maps SET map_votes = map_votes - 100, map_tags = ? WHERE id = 1111", "Anti 2 Star, Ring Base");
         }
-        try (Cursor c = MainApplication.villageDbHelper.getReadableDatabase().rawQuery(
+        try (Cursor c = MainApplication.mapsDbHelper.getReadableDatabase().rawQuery(
                 "SELECT map_votes, map_tags, like, favorite, is_new, is_viewed, is_downloaded FROM Maps WHERE mapid = 1111", null)) {
             assertEquals(1, c.getCount());
             c.moveToFirst();
@@ -243,7 +243,7 @@ public class MapsJobsTest {
         activity.onBackPressed();
         Support.waitFor(() -> AppConstants.farmingMapIds.isEmpty());
         assertEquals(0, count("SELECT * FROM Maps WHERE is_new = 1"));
-        assertEquals(0, MainApplication.preferences.getInt(AppConstants.villageBudgetCountKey, -1));
+        assertEquals(0, MainApplication.preferences.getInt(AppConstants.villageBadgeCountKey, -1));
     }
 
     /** Each sort option reloads the lists in its order, on both screens. */
@@ -298,7 +298,7 @@ public class MapsJobsTest {
         assertEquals(Arrays.asList(1242, 1241), Support.ids(FeaturedMapsFragment.mapsAdapter.maps));
 
         ActivityBuilderhallMaps builder = openBuilder();
-        builder.viewButton.performClick();
+        builder.builderHallButton.performClick();
         ActivityBuilderhallMaps.mapsAdapter = null;
         builder.pickerList.performItemClick(null, 5, 5);
         Support.waitFor(() -> ActivityBuilderhallMaps.mapsAdapter != null);
@@ -387,7 +387,7 @@ public class MapsJobsTest {
     }
 
     private static int count(String sql) {
-        try (Cursor c = MainApplication.villageDbHelper.getReadableDatabase().rawQuery(sql, null)) {
+        try (Cursor c = MainApplication.mapsDbHelper.getReadableDatabase().rawQuery(sql, null)) {
             return c.getCount();
         }
     }

@@ -40,9 +40,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 11-15: the units catalogue, news, the old maps screen, permission results, ScrollViewX. */
+/** The units catalogue, news, the old maps screen, permission results and ScrollViewX. */
 @RunWith(RobolectricTestRunner.class)
-public class CatalogueJobsTest {
+public class CatalogueTest {
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +61,7 @@ public class CatalogueJobsTest {
                 "Army Buildings:Builder Barracks", "Resource:Gold Mine (Builder)", "Traps:Push Trap");
         assertEquals("https://wiki.game.example/Mine", tapSecondItem(builder, 5).getData().toString());
         // every subset's two units are kept in the local database
-        assertEquals(28, android.database.DatabaseUtils.queryNumEntries(MainApplication.secondaryDb, "Units"));
+        assertEquals(28, android.database.DatabaseUtils.queryNumEntries(MainApplication.unitsDb, "Units"));
     }
 
     @Test
