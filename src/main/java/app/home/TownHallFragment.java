@@ -55,7 +55,7 @@ public class TownHallFragment extends Fragment {
         View view = inflater.inflate(R.layout.town_hall_fragment, container, false);
 
         layoutButton = view.findViewById(R.id.save_change_town_Button);
-        LinearLayout layout = view.findViewById(2131362109);
+        LinearLayout layout = view.findViewById(R.id.town_hall_levels_layout);
 
         // Ten names, one per icon in townHallIconIds and in the same order.
         townHallNames = new String[10];
@@ -122,7 +122,7 @@ public class TownHallFragment extends Fragment {
                     MainApplication.editor.putBoolean(AppConstants.farmingFirstReceivedKey, false);
                     MainApplication.editor.putBoolean(AppConstants.hybridFirstReceivedKey, false);
                     MainApplication.editor.putBoolean(AppConstants.funnyFirstReceivedKey, false);
-                    MainApplication.editor.putInt(AppConstants.townHallKey, (int) (townHallSpinner.getSelectedItemPosition() + 4));
+                    MainApplication.editor.putInt(AppConstants.townHallKey, townHallSpinner.getSelectedItemPosition() + 4);
                     MainApplication.editor.commit();
 
                     // Read back after commit so the statics hold exactly the persisted level.
@@ -132,7 +132,7 @@ public class TownHallFragment extends Fragment {
                 }
                 // A builder hall change leaves the first-received flags untouched.
                 if (builderHallSpinner.getSelectedItemPosition() + 4 != AppConstants.savedBuilderHall) {
-                    MainApplication.editor.putInt(AppConstants.builderHallKey, (int) (builderHallSpinner.getSelectedItemPosition() + 4));
+                    MainApplication.editor.putInt(AppConstants.builderHallKey, builderHallSpinner.getSelectedItemPosition() + 4);
                     MainApplication.editor.commit();
 
                     AppConstants.savedBuilderHall = MainApplication.preferences.getInt(AppConstants.builderHallKey, 9);

@@ -130,8 +130,6 @@ public class ResetMapNewFlagTask extends AsyncTask{
 
     @Override
     public void onPostExecute(Object o) {
-        // The cast holds because doInBackground always returns a String.
-        String string = (String)o;
 
         // Only the village count is persisted, even for "builderbase". builderBadgeCount, changed
         // above, stays in memory only.
@@ -160,6 +158,6 @@ public class ResetMapNewFlagTask extends AsyncTask{
         }
 
 
-        super.onPostExecute(string);
+        super.onPostExecute(o);
     }
 }

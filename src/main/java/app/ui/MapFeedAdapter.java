@@ -160,7 +160,7 @@ public class MapFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             request.apply(placeholder);
             request.thumbnail(0.1f);
             request.transition(DrawableTransitionOptions.withCrossFade());
-            ((RequestBuilder) request.apply(((RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).skipMemoryCache(true)).override(800, 370)).into(mapFeedViewHolder.mapImage);
+            request.apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).skipMemoryCache(true)).override(800, 370).into(mapFeedViewHolder.mapImage);
 
             if (map.getIs_new() != 0) {
                 mapFeedViewHolder.newBadge.setVisibility(View.VISIBLE);

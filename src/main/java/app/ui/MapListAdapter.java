@@ -71,7 +71,7 @@ public class MapListAdapter extends RecyclerView.Adapter {
         request.apply(placeholder);
         request.thumbnail(0.1f);
         request.transition(DrawableTransitionOptions.withCrossFade());
-        ((RequestBuilder) request.apply(((RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).skipMemoryCache(true)).override(800,370)).into(mapListViewHolder.mapImage);
+        request.apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).skipMemoryCache(true)).override(800,370).into(mapListViewHolder.mapImage);
 
         Log.e("new_label must be",""+maps.get(position).getIs_new());
         // Any nonzero is_new shows the badge. INVISIBLE rather than GONE keeps its space, so the

@@ -4,6 +4,7 @@
 package androidx.fragment.app;
 
 public class FragmentTransaction {
+    public static final int TRANSIT_FRAGMENT_OPEN = 4097;
 
     public int mTransition;
     public boolean mAllowAddToBackStack = true;

@@ -86,8 +86,7 @@ public class FarmingMapsFragment extends Fragment {
         else if(AppConstants.farmingNeedsRefresh){
             // Runs only while farmingNeedsRefresh is set, and the flag is cleared at the end, so each set
             // triggers one refresh.
-            final BadgedTabLayout mainTabLayout = ActivityVillageMaps2.mainTabLayout;
-            mainTabLayout.setBadgeText(2,null);
+            ActivityVillageMaps2.mainTabLayout.setBadgeText(2,null);
             // Entries are matched by index, so this list must keep the order of maps and be at
             // least as long.
             List<Maps> mapList = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Farming", AppConstants.orderByClause, false);

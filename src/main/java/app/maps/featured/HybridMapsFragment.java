@@ -87,8 +87,7 @@ public class HybridMapsFragment extends Fragment {
         else if(AppConstants.hybridNeedsRefresh){
             // Runs only while hybridNeedsRefresh is set, and it is cleared at the end, so each set
             // refreshes once.
-            final BadgedTabLayout mainTabLayout = ActivityVillageMaps2.mainTabLayout;
-            mainTabLayout.setBadgeText(3,null);
+            ActivityVillageMaps2.mainTabLayout.setBadgeText(3,null);
             // Entries are paired by position, so this list must match the order of maps and be at
             // least as long.
             List<Maps> mapList = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Hybrid", AppConstants.orderByClause, false);

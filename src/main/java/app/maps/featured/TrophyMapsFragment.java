@@ -90,8 +90,7 @@ public class TrophyMapsFragment extends Fragment {
         else if(AppConstants.trophyNeedsRefresh){
             // Runs only while trophyNeedsRefresh is set, and the flag is cleared afterwards, so each set
             // triggers one refresh.
-            final BadgedTabLayout mainTabLayout = ActivityVillageMaps2.mainTabLayout;
-            mainTabLayout.setBadgeText(1,null);
+            ActivityVillageMaps2.mainTabLayout.setBadgeText(1,null);
             // Entries are paired by index, so this list must share the order of maps and be at
             // least as long.
             List<Maps> mapList = MainApplication.cacheManager.getMaps(AppConstants.currentTownHall, "Trophy", AppConstants.orderByClause, false);

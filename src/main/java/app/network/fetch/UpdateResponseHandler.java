@@ -1,6 +1,5 @@
 package app.network.fetch;
 
-import app.home.UpdateCheckListener;
 import app.update.UpdateConfig;
 
 import retrofit2.Call;
@@ -16,7 +15,7 @@ public class UpdateResponseHandler implements Callback<UpdateConfig> {
 
     @Override
     public void onResponse(Call<UpdateConfig> call, Response<UpdateConfig> response) {
-        ((UpdateCheckListener) listener).onUpdateVersionsLoaded(response.isSuccessful() ? response.body().topClashers : null);
+        listener.onUpdateVersionsLoaded(response.isSuccessful() ? response.body().topClashers : null);
     }
 
     @Override

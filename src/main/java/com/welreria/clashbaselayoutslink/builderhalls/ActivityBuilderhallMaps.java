@@ -390,10 +390,9 @@ public class ActivityBuilderhallMaps extends AppCompatActivity {
                 for (int i = 0; i < maps.size(); i++) {
                     items.add(maps.get(i));
                 }
-                MapFeedAdapter mapFeedAdapter = new MapFeedAdapter(
+                ActivityBuilderhallMaps.mapsAdapter = new MapFeedAdapter(
                         ActivityBuilderhallMaps.this.getApplicationContext(),
                         items, layoutManager);
-                ActivityBuilderhallMaps.mapsAdapter = mapFeedAdapter;
                 mapsRecyclerView.setAdapter(mapsAdapter);
 
                 if (maps.size() > 0) {

@@ -129,12 +129,10 @@ public class ActivityVillageMaps2 extends AppCompatActivity {
 
 
         modeToggleButton = findViewById(R.id.mode_image_view);
-        sharedPreferences = getApplicationContext().getSharedPreferences(AppConstants.prefsName, 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences(AppConstants.prefsName, MODE_PRIVATE);
 
         // 1 is used when nothing has been stored yet. 0 means the grid_mode icon.
-        int layoutStatus = sharedPreferences.getInt(AppConstants.gridListKey, 1);
-
-        layoutMode = layoutStatus;
+        layoutMode = sharedPreferences.getInt(AppConstants.gridListKey, 1);
         if(layoutMode == 0){
             modeToggleButton.setImageResource(R.drawable.grid_mode);
         }else{

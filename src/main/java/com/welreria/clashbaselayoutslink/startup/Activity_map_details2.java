@@ -1,7 +1,6 @@
 package com.welreria.clashbaselayoutslink.startup;
 
 import android.app.ActivityOptions;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -504,7 +503,7 @@ public class Activity_map_details2 extends BaseActivity
     public void onDestroy()
     {
         super.onDestroy();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -523,7 +522,7 @@ public class Activity_map_details2 extends BaseActivity
                         map.setLike(0);
                         map.setMap_votes(map.getMap_votes()-1);
                         MainApplication.cacheManager.saveMap(map);
-                        likeIcon.setImageResource(2131230875);
+                        likeIcon.setImageResource(R.drawable.thumb_up_outline);
                         likeIcon.setColorFilter(ContextCompat.getColor(Activity_map_details2.this, R.color.blue_gray_100),PorterDuff.Mode.MULTIPLY);
                         votesText.setText(map.getMap_votes()+"");
                         Snackbar.make(coordinatorLayout, response.body(), Snackbar.LENGTH_SHORT).show();

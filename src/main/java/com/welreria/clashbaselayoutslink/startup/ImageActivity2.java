@@ -1,6 +1,5 @@
 package com.welreria.clashbaselayoutslink.startup;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -62,9 +61,9 @@ public class ImageActivity2 extends AppCompatActivity {
 
         // Built on the request above. builder2 is the request that is finally loaded into
         // imageView.
-        RequestBuilder<Drawable> builder2 = builder.apply(((RequestOptions) new RequestOptions()
+        RequestBuilder<Drawable> builder2 = builder.apply(new RequestOptions()
                 .fitCenter()
-                .skipMemoryCache(true)).format(DecodeFormat.PREFER_RGB_565));
+                .skipMemoryCache(true).format(DecodeFormat.PREFER_RGB_565));
         
         // Both callbacks return false and take no other action.
         builder2.listener(new RequestListener<Drawable>() {
@@ -93,7 +92,7 @@ public class ImageActivity2 extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
         super.onDestroy();
-        Glide.get((Context)this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 	
 	/**

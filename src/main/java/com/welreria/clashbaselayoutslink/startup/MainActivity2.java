@@ -62,7 +62,7 @@ public class MainActivity2 extends AppCompatActivity {
 		if (drawerLayout.isDrawerOpen(Gravity.START)) {
 			drawerLayout.closeDrawers();
 		} else {
-			FragmentManager fm = (FragmentManager)getSupportFragmentManager();
+			FragmentManager fm = getSupportFragmentManager();
 			// count stays 0 when fm.mBackStack is null.
 			int count = 0;
 			if(fm.mBackStack != null) {
@@ -75,8 +75,7 @@ public class MainActivity2 extends AppCompatActivity {
 				bottomBar.setDefaultTab(R.id.home);
 				Fragment frag = new HomeFragment();
 				FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-				// fragment open transition
-				fragmentTransaction.mTransition = 4097;
+				fragmentTransaction.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 				fragmentTransaction.replace(R.id.fragments_frame, frag);
 				fragmentTransaction.commit();
 				// Throws before mAddToBackStack is set when the transaction's mAllowAddToBackStack flag is false, so the flags

@@ -148,7 +148,7 @@ public class Activity_user_comments extends BaseActivity {
                     if (response.body()==null){
                         return;
                     }
-                    Snackbar.make(coordinatorLayout, (CharSequence) response.body(),Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(coordinatorLayout, response.body(),Snackbar.LENGTH_SHORT).show();
                 }else {
                     Snackbar.make(coordinatorLayout, "An error occurred Please try again!",Snackbar.LENGTH_SHORT).show();
                 }
