@@ -437,8 +437,8 @@ villageMapsLayout.setOnClickListener(clickListener);
     }
 
     @Override
-    public void C() {
-        mCalled = true;
+    public void onResume() {
+        super.onResume();
         Log.e("onResume","is calling");
         // Same guard as at creation, so the badges are only touched when that branch assigned
         // them.

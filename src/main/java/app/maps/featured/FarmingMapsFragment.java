@@ -78,7 +78,7 @@ public class FarmingMapsFragment extends Fragment {
     }
 
     @Override
-    public void C() {
+    public void onResume() {
         // A set skipRefresh skips a single pass and is then cleared.
         if (skipRefresh) {
             skipRefresh = false;
@@ -105,7 +105,7 @@ public class FarmingMapsFragment extends Fragment {
             }
             AppConstants.farmingNeedsRefresh = false;
         }
-            mCalled = true;
+        super.onResume();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class FeaturedMapsFragment extends Fragment {
     public boolean skipNextResume;
 
     @Override
-    public void C() {
+    public void onResume() {
         // Consumes the flag, so only one call is skipped.
         if (skipNextResume) {
             skipNextResume = false;
@@ -75,7 +75,7 @@ public class FeaturedMapsFragment extends Fragment {
                 AppConstants.funnyNeedsRefresh = false;
             }
         }
-        mCalled = true;
+        super.onResume();
     }
 
 

@@ -79,7 +79,7 @@ public class HybridMapsFragment extends Fragment {
     }
 
     @Override
-    public void C() {
+    public void onResume() {
         // A set skipRefresh cancels one pass and is then cleared.
         if (skipRefresh) {
             skipRefresh = false;
@@ -106,7 +106,7 @@ public class HybridMapsFragment extends Fragment {
             }
             AppConstants.hybridNeedsRefresh = false;
         }
-        mCalled = true;
+        super.onResume();
     }
 
     @Override

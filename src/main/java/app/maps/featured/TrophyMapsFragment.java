@@ -80,7 +80,7 @@ public class TrophyMapsFragment extends Fragment {
     }
 
     @Override
-    public void C() {
+    public void onResume() {
 
         // A set skipRefresh swallows exactly one pass and is then cleared.
         if (skipRefresh)
@@ -109,7 +109,7 @@ public class TrophyMapsFragment extends Fragment {
             }
             AppConstants.trophyNeedsRefresh = false;
         }
-        mCalled = true;
+        super.onResume();
     }
 
     @Override

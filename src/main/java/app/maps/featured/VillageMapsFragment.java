@@ -59,7 +59,7 @@ public class VillageMapsFragment extends Fragment {
     }
 
     @Override
-    public void C() {
+    public void onResume() {
         if(skipNextResume) {
             skipNextResume = false; // skip once
         } else {
@@ -83,7 +83,7 @@ public class VillageMapsFragment extends Fragment {
             }
         }
 
-        mCalled = true;
+        super.onResume();
     }
 
     @Override
