@@ -64,8 +64,8 @@ public class MapFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewType == 0 || viewType == 3) {
             // Types 0 and 3 are only returned for UnifiedNativeAd elements, so this cast holds.
             UnifiedNativeAd nativeAd = (UnifiedNativeAd) items.get(position);
-            NativeAdViewHolder nativeadholder = (NativeAdViewHolder) holder;
-            UnifiedNativeAdView adView = nativeadholder.adView;
+            NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
+            UnifiedNativeAdView adView = adHolder.adView;
 
             // Set the text assets.
             ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());

@@ -59,14 +59,14 @@ public class ImageActivity2 extends AppCompatActivity {
         builder.thumbnail(0.2f);
         builder.transition(DrawableTransitionOptions.withCrossFade());
 
-        // Built on the request above. builder2 is the request that is finally loaded into
+        // Built on the request above. imageRequest is the request that is finally loaded into
         // imageView.
-        RequestBuilder<Drawable> builder2 = builder.apply(new RequestOptions()
+        RequestBuilder<Drawable> imageRequest = builder.apply(new RequestOptions()
                 .fitCenter()
                 .skipMemoryCache(true).format(DecodeFormat.PREFER_RGB_565));
         
         // Both callbacks return false and take no other action.
-        builder2.listener(new RequestListener<Drawable>() {
+        imageRequest.listener(new RequestListener<Drawable>() {
 
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -84,7 +84,7 @@ public class ImageActivity2 extends AppCompatActivity {
 
             });
 
-        builder2.into(imageView);
+        imageRequest.into(imageView);
         	
         
 	}

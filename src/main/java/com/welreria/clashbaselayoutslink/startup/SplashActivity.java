@@ -70,8 +70,8 @@ public class SplashActivity extends AppCompatActivity {
 	public List<Maps> builderMaps;
 	public List<Maps> builderMapsCopy;
     public CacheManager cacheManager;
-    public String[] levelLabels;
-    public int refreshDelayMillis = 4000;
+    public String[] builderHallLabels;
+    public int blinkIntervalMillis = 4000;
 	
     public Handler handler;
     
@@ -96,15 +96,15 @@ public class SplashActivity extends AppCompatActivity {
             };
         
         
-        levelLabels = getResources().getStringArray(R.array.builderHallLabels);
+        builderHallLabels = getResources().getStringArray(R.array.builderHallLabels);
         final Spinner townHallSpinner = (Spinner) findViewById(R.id.town_hall_spinner);
         townHallSpinner.setAdapter(new ImageTextAdapter(getApplicationContext(), townHallIcons, townHallNames));
         // Position 7 is Town Hall 11, matching the default read back on tap.
         townHallSpinner.setSelection(7);
 
-		levelLabels = getResources().getStringArray(R.array.builderHallLabels);
+		builderHallLabels = getResources().getStringArray(R.array.builderHallLabels);
 		final Spinner builderSpinner = (Spinner) findViewById(R.id.builder_spinner);
-		builderSpinner.setAdapter(new ImageTextAdapter(getApplicationContext(), builderIcons, levelLabels));
+		builderSpinner.setAdapter(new ImageTextAdapter(getApplicationContext(), builderIcons, builderHallLabels));
 		// Position 4 is saved as builder level 8.
 		builderSpinner.setSelection(4);
 
@@ -188,12 +188,12 @@ public class SplashActivity extends AppCompatActivity {
 		// Runs after each loader reply. The first of the two replies returns without effect.
 		if (AppConstants.loaderReplyCount == 2) {
 
-			boolean isVillageUpdated = MainApplication.preferences.getBoolean(AppConstants.villageMapsFirstReceivedKey, false);
-			boolean isMapUpdated = MainApplication.preferences.getBoolean(AppConstants.builderMapsFirstReceivedKey, false);
+			boolean villageMapsReceived = MainApplication.preferences.getBoolean(AppConstants.villageMapsFirstReceivedKey, false);
+			boolean builderMapsReceived = MainApplication.preferences.getBoolean(AppConstants.builderMapsFirstReceivedKey, false);
 
 			// Both lists must have been received. A null result from either loader sends the user
 			// back to the start button with the counter reset.
-			if (isVillageUpdated && isMapUpdated) {
+			if (villageMapsReceived && builderMapsReceived) {
 				MainApplication.editor.putBoolean(AppConstants.warFirstReceivedKey, true);
 				MainApplication.editor.putBoolean(AppConstants.trophyFirstReceivedKey, true);
 				MainApplication.editor.putBoolean(AppConstants.farmingFirstReceivedKey, true);
@@ -268,7 +268,7 @@ public class SplashActivity extends AppCompatActivity {
 	}
 	
 	/**
-	 * Reposts itself from finally, so the pulse repeats every refreshDelayMillis (4000 ms) even if
+	 * Reposts itself from finally, so the pulse repeats every blinkIntervalMillis (4000 ms) even if
 	 * starting the animation throws.
 	 */
 	public Runnable blinkRunnable = new Runnable() {
@@ -278,7 +278,7 @@ public class SplashActivity extends AppCompatActivity {
 				startLayout.startAnimation(pulseAnimation);
 
             } finally {
-                handler.postDelayed(blinkRunnable, refreshDelayMillis);
+                handler.postDelayed(blinkRunnable, blinkIntervalMillis);
             }
         }
     };

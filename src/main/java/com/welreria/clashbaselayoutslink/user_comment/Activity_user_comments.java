@@ -88,7 +88,7 @@ public class Activity_user_comments extends BaseActivity {
 
                 LinearLayout sendCommentLayout = (LinearLayout) dialogView.findViewById(R.id.addunits);
                 final EditText nameEdit = (EditText) dialogView.findViewById(R.id.dialog_text_user_name);
-                final EditText editDialogCommnt = (EditText) dialogView.findViewById(R.id.dialog_text_the_comment);
+                final EditText commentEdit = (EditText) dialogView.findViewById(R.id.dialog_text_the_comment);
                 final TextView errorText = (TextView) dialogView.findViewById(R.id.text_error);
 
                 nameEdit.setText(MainApplication.preferences.getString(AppConstants.userNameKey, ""));
@@ -96,28 +96,28 @@ public class Activity_user_comments extends BaseActivity {
                 sendCommentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (isTextEmpty(Activity_user_comments.this, nameEdit) && !isEmpty(editDialogCommnt)) {
+                        if (isEmpty(nameEdit) && !isEmpty(commentEdit)) {
                             errorText.setText("Please Enter your name");
                             errorText.setVisibility(View.VISIBLE);
                             return;
                         }
 
-                        if (isEmpty(editDialogCommnt) && !isEmpty(nameEdit)) {
+                        if (isEmpty(commentEdit) && !isEmpty(nameEdit)) {
                             errorText.setText("Please write your comment");
                             errorText.setVisibility(View.VISIBLE);
                             return;
                         }
 
-                        if (isEmpty(nameEdit) && isEmpty(editDialogCommnt)) {
+                        if (isEmpty(nameEdit) && isEmpty(commentEdit)) {
                             errorText.setText("Please Enter your name and comment");
                             errorText.setVisibility(View.VISIBLE);
                             return;
                         }
 
-                        if (!isEmpty(nameEdit) && !isEmpty(editDialogCommnt)) {
+                        if (!isEmpty(nameEdit) && !isEmpty(commentEdit)) {
                             MainApplication.editor.putString(AppConstants.userNameKey, nameEdit.getText().toString());
                             MainApplication.editor.commit();
-                            insertComment(nameEdit.getText().toString(), editDialogCommnt.getText().toString());
+                            insertComment(nameEdit.getText().toString(), commentEdit.getText().toString());
                             commentDialog.dismiss();
                         }
                     }
@@ -128,18 +128,15 @@ public class Activity_user_comments extends BaseActivity {
 
     }
 
-    public static boolean isTextEmpty(Activity_user_comments activity, EditText etText) {
-        return activity.isEmpty(etText);
-    }
 
 
-    public void insertComment(String name, String editDialogCommnt) {
+    public void insertComment(String name, String commentEdit) {
 
 
         RetrofitClient.getClient().create(ClashService.class)
                 .postComment("http://www.host-one.example/endpoint.php/",
                         "insertComment",
-                        name,editDialogCommnt,map.getId()
+                        name,commentEdit,map.getId()
                 ).enqueue(new Callback<String>() {
             @Override
             public void onResponse(@androidx.annotation.NonNull Call<String> call, @androidx.annotation.NonNull Response<String> response) {
@@ -167,8 +164,8 @@ public class Activity_user_comments extends BaseActivity {
     }
 
 
-    public final boolean isEmpty(EditText etText) {
-        if (etText.getText().toString().trim().length() > 0){
+    public final boolean isEmpty(EditText editText) {
+        if (editText.getText().toString().trim().length() > 0){
             return false;
         }else {
             return true;
